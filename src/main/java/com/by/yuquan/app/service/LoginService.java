@@ -1,0 +1,37 @@
+package com.by.yuquan.app.service;
+
+import android.content.Context;
+
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
+public class LoginService extends HttpService {
+    private static LoginService instance;
+
+    private LoginService(Context context) {
+        super(context);
+    }
+
+    public static synchronized LoginService getInstance(Context context) {
+        if (instance == null) instance = new LoginService(context);
+        instance.use(context);
+        return instance;
+    }
+
+    public void getUserInfo(OnLoadListener<HashMap> listener) {
+        get("/api/user/info", null, listener);
+    }
+
+    public void myWxLogin(String code, OnLoadListener<HashMap> listener) {
+        post("/api/login/wechat", params("code", code), listener);
+    }
+
+    public void getSmsCode(String mobile, String type) {
+        getSmsCode(mobile, type, null);
+    }
+
+    public void getSmsCode(String mobile, String type, OnLoadListener<HashMap> listener) {
+        post("/api/sms/send", params("mobile", mobile, "type", type), listener);
+    }
+}

@@ -1,0 +1,5 @@
+package com.by.yuquan.app.shopinfo;
+
+/** The goods detail screen for PDD goods. */
+public class ShopPddInfoactivity extends ShopJingDongInfoactivity {
+}

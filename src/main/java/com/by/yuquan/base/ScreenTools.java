@@ -1,0 +1,19 @@
+package com.by.yuquan.base;
+
+import android.content.Context;
+
+public class ScreenTools {
+    private final float density;
+
+    private ScreenTools(Context context) {
+        density = context.getResources().getDisplayMetrics().density;
+    }
+
+    public static ScreenTools instance(Context context) {
+        return new ScreenTools(context);
+    }
+
+    public int dip2px(int dp) {
+        return (int) (dp * density + 0.5f);
+    }
+}

@@ -1,0 +1,63 @@
+package com.by.yuquan.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdvertisementActivityTest {
+
+    private SplashAdvertisementActivity launch() {
+        ActivityController<SplashAdvertisementActivity> controller =
+                Robolectric.buildActivity(SplashAdvertisementActivity.class).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void showsTheAdThenOpensMainTabAfterTheAdTime() {
+        SplashAdvertisementActivity activity = launch();
+        // The ad's click listener replaces the binding's once the ad data has arrived.
+        Waits.until(() -> shadowOf(activity.ivBg).getOnClickListener() != null
+                && !(shadowOf(activity.ivBg).getOnClickListener() instanceof butterknife.internal.DebouncingOnClickListener));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabAcitivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skipButtonOpensMainTabAtOnce() {
+        SplashAdvertisementActivity activity = launch();
+        activity.tvJump.performClick();
+        assertEquals(MainTabAcitivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedAdRequestStillReachesMainTab() {
+        TestAppApplication.backend.stop();
+        SplashAdvertisementActivity activity = launch();
+        Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainTabAcitivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("网络请求失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
