@@ -46,6 +46,8 @@ public class SplashAdvertisementActivityTest {
     public void skipButtonOpensMainTabAtOnce() {
         SplashAdvertisementActivity activity = launch();
         activity.tvJump.performClick();
+        // Lets ButterKnife's debouncer re-enable clicks for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainTabAcitivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
