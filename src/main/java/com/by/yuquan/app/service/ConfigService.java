@@ -30,4 +30,9 @@ public class ConfigService extends HttpService {
     public void getBoBoInfo(OnLoadListener<HashMap> listener) {
         get("/api/config/bobo", null, listener);
     }
+
+    /** type: "1" privacy policy, "2" user agreement, "3" trade agreement. */
+    public void getAgreement(String type, OnLoadListener<HashMap> listener) {
+        get("/api/agreement", params("type", type), listener);
+    }
 }

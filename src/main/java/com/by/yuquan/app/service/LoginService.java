@@ -34,4 +34,13 @@ public class LoginService extends HttpService {
     public void getSmsCode(String mobile, String type, OnLoadListener<HashMap> listener) {
         post("/api/sms/send", params("mobile", mobile, "type", type), listener);
     }
+
+    public void smsLogin(String mobile, String code, OnLoadListener<HashMap> listener) {
+        post("/api/login/sms", params("mobile", mobile, "code", code), listener);
+    }
+
+    /** token: the session to bind the mobile to; null binds it to the logged-in user. */
+    public void bindMobile(String mobile, String code, String token, OnLoadListener<HashMap> listener) {
+        post("/api/user/bind_mobile", params("mobile", mobile, "code", code, "token", token == null ? "" : token), listener);
+    }
 }
