@@ -5,18 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.by.yuquan.app.login.MyLoginMobileActivity;
-import com.by.yuquan.base.SharedPreferencesUtils;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
- * Phone sign-in and push registration. One-tap sign-in is not available, so both sign-in paths open
- * the SMS screen; push tags and alias are only stored, as no push service runs.
+ * Phone sign-in and push registration. The one-tap sign-in service is never usable here, so both
+ * sign-in paths open the SMS screen; tags and alias go to the push service.
  */
 public class JpushLoginUtils {
     private static JpushLoginUtils instance;
 
     private Context context;
+    private int sequence;
 
     private JpushLoginUtils(Context context) {
         this.context = context;
@@ -46,20 +50,17 @@ public class JpushLoginUtils {
     }
 
     public void setJpushTags(ArrayList tags) {
-        StringBuilder joined = new StringBuilder();
+        Set<String> set = new LinkedHashSet<>();
         if (tags != null) {
             for (Object tag : tags) {
-                if (joined.length() > 0) {
-                    joined.append(',');
-                }
-                joined.append(tag);
+                set.add(String.valueOf(tag));
             }
         }
-        SharedPreferencesUtils.put(context, "PUSH_TAGS", joined.toString());
+        JPushInterface.setTags(context, ++sequence, set);
     }
 
     public void setAlias(String alias) {
-        SharedPreferencesUtils.put(context, "PUSH_ALIAS", alias == null ? "" : alias);
+        JPushInterface.setAlias(context, ++sequence, alias);
     }
 
     private void start(Intent intent) {
