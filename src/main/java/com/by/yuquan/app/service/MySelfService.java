@@ -46,4 +46,17 @@ public class MySelfService extends HttpService {
     public void user_service_qrcode(OnLoadListener<HashMap> listener) {
         get("/api/user/service_qrcode", null, listener);
     }
+
+    /** type is the platform: "1" Taobao, "2" JD, "3" PDD. */
+    public void getProfit(String type, OnLoadListener<HashMap> listener) {
+        get("/api/user/profit", params("type", type), listener);
+    }
+
+    public void getExtractCashInfo(OnLoadListener<HashMap> listener) {
+        get("/api/user/withdraw_info", null, listener);
+    }
+
+    public void extractCash(String amount, OnLoadListener<HashMap> listener) {
+        post("/api/user/withdraw", params("amount", amount), listener);
+    }
 }
