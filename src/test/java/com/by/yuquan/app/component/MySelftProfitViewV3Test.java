@@ -49,8 +49,6 @@ public class MySelftProfitViewV3Test {
         Context ctx = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.put(ctx, "TOKEN", token);
         SharedPreferencesUtils.put(ctx, "USERINFO", "{\"uid\":\"10001\"}");
-        SharedPreferencesUtils.put(ctx, "USERID", "10001");
-        SharedPreferencesUtils.put(ctx, "MOBILE", "13800138000");
     }
 
     private static MySelftProfitViewV3 openCard() {
@@ -64,7 +62,7 @@ public class MySelftProfitViewV3Test {
     private static Intent clickAndGetStarted(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
-        // Lets ButterKnife's debouncing re-enable clicks (a static flag) before the next click or test.
+        // Runs ButterKnife's re-enable of clicks (a static flag) before the next click or test.
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -40,7 +40,7 @@ public class ExtractCashFragmentTest {
 
     private static Intent click(ExtractCashFragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
-        // Lets ButterKnife's debouncing re-enable clicks (a static flag) before the next click or test.
+        // Runs ButterKnife's re-enable of clicks (a static flag) before the next click or test.
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(fragment.getActivity()).getNextStartedActivity();
     }

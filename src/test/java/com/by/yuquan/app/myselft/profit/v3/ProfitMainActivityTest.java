@@ -37,12 +37,11 @@ public class ProfitMainActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.put(ctx, "TOKEN", "token-10001");
         SharedPreferencesUtils.put(ctx, "USERINFO", "{\"uid\":\"10001\"}");
-        SharedPreferencesUtils.put(ctx, "USERID", "10001");
     }
 
     private static Intent click(ProfitMainActivity activity, int id) {
         activity.findViewById(id).performClick();
-        // Lets ButterKnife's debouncing re-enable clicks (a static flag) before the next click or test.
+        // Runs ButterKnife's re-enable of clicks (a static flag) before the next click or test.
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -51,7 +50,6 @@ public class ProfitMainActivityTest {
     public void showsTheFiguresOfTheChosenPlatformAndOpensDetailsAndWithdrawal() {
         login();
         JsonObject order = new JsonObject();
-        order.addProperty("order_id", "T1");
         order.addProperty("uid", "10001");
         order.addProperty("team", true);
         order.addProperty("type", 2);
