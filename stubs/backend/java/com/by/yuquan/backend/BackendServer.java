@@ -63,6 +63,7 @@ public class BackendServer {
         UserRoutes.register(this);
         MessageRoutes.register(this);
         LoginRoutes.register(this);
+        ProfitRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
