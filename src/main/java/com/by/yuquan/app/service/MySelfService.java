@@ -46,4 +46,19 @@ public class MySelfService extends HttpService {
     public void user_service_qrcode(OnLoadListener<HashMap> listener) {
         get("/api/user/service_qrcode", null, listener);
     }
+
+    public void getOrderMenu(OnLoadListener<HashMap> listener) {
+        get("/api/order/menu", null, listener);
+    }
+
+    public void getOrderTypes(OnLoadListener<HashMap> listener) {
+        get("/api/order/types", null, listener);
+    }
+
+    /** type 1 the user's own orders, 2 the team's; status "all", "0", "1" or "2"; time a month "yyyy-MM" or "" for all. */
+    public void getOrderList(int type, String status, int orderType, String time, int page,
+                             OnLoadListener<HashMap> listener) {
+        get("/api/order/list", params("type", type, "status", status, "order_type", orderType, "time", time,
+                "page", page), listener);
+    }
 }

@@ -2,16 +2,25 @@ package com.by.yuquan.app.myselft.myorder;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.RecyclerViewNoBugLinearLayoutManager;
+import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.app.service.MySelfService;
+import com.by.yuquan.base.liftful.OnLoadLifefulListener;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One page of orders: type picks whose orders (the user's own or the team's), status the
@@ -27,6 +36,8 @@ public class OrderListFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
     private View emptyView;
+    private final ArrayList<HashMap> orders = new ArrayList<>();
+    private final Handler handler = new Handler();
 
     public OrderListFragment() {
     }
@@ -43,18 +54,86 @@ public class OrderListFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.orderlistfragment_layout, container, false);
         recyclerView = mView.findViewById(R.id.order_list_recyclerview);
         recyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
+        recyclerView.setAdapter(new OrderAdapter());
         emptyView = mView.findViewById(R.id.order_list_empty);
+        initData(1, time, orderType, true);
         return mView;
     }
 
-    /** Loads page of the orders of order_type in the month time ("" for all); refresh starts over. */
-    public void initData(int page, String time, int order_type, boolean refresh) {
+    /**
+     * Loads page of the orders of order_type in the month time ("" for all); refresh starts over.
+     * Before the page has its view, the filter is kept and loaded when the view is made.
+     */
+    public void initData(int page, String time, int order_type, final boolean refresh) {
         this.page = page;
         this.time = time == null ? "" : time;
         this.orderType = order_type;
+        if (recyclerView == null) {
+            return;
+        }
+        MySelfService.getInstance(getContext()).getOrderList(type, status, orderType, this.time, page,
+                new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+                    @Override
+                    public void success(final HashMap msg) {
+                        handler.post(() -> {
+                            if (!"0".equals(String.valueOf(msg.get("code")))) {
+                                fail(msg);
+                                return;
+                            }
+                            if (refresh) {
+                                orders.clear();
+                            }
+                            orders.addAll((ArrayList<HashMap>) msg.get("data"));
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                            emptyView.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
+                        });
+                    }
+
+                    @Override
+                    public void fail(final HashMap msg) {
+                        handler.post(() -> ToastUtils.show(mView.getContext(), String.valueOf(msg.get("msg"))));
+                    }
+                }, this));
     }
 
     public void searchFromTime(String time) {
         initData(1, time, orderType, true);
+    }
+
+    private class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.orderlistadapter_layout, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            HashMap order = orders.get(position);
+            String state = String.valueOf(order.get("status"));
+            holder.title.setText(String.valueOf(order.get("title")));
+            holder.info.setText("订单号 " + order.get("order_id") + "  " + order.get("time") + "  "
+                    + ("1".equals(state) ? "已结算" : "0".equals(state) ? "已付款" : "已失效"));
+            holder.money.setText("付款金额 ¥" + order.get("price") + "  预估佣金 ¥" + order.get("commission"));
+        }
+
+        @Override
+        public int getItemCount() {
+            return orders.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final TextView title;
+            final TextView info;
+            final TextView money;
+
+            Holder(View itemView) {
+                super(itemView);
+                title = itemView.findViewById(R.id.order_title);
+                info = itemView.findViewById(R.id.order_info);
+                money = itemView.findViewById(R.id.order_money);
+            }
+        }
     }
 }
