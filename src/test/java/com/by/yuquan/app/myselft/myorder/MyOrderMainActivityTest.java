@@ -74,9 +74,11 @@ public class MyOrderMainActivityTest {
         return (TextView) ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(position);
     }
 
+    /** Past ClickUtils' interval; the idle after lets ButterKnife's static debounce re-enable for later tests. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The titles a list shows, "" for its empty state, null before it has loaded. */
