@@ -64,6 +64,7 @@ public class BackendServer {
         MessageRoutes.register(this);
         LoginRoutes.register(this);
         ProfitRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
