@@ -114,11 +114,11 @@ public class ScrollTextView extends BaseVewLinearlayout {
                     position = 0;
                 try {
                     if (isShow) {
-                        setTextData(mBannerTV1, String.valueOf(list.get(position++)));
-                        setTextData(mBannerTV2, String.valueOf(list.get(position)));
+                        setTextData(mBannerTV1, (HashMap) list.get(position++));
+                        setTextData(mBannerTV2, (HashMap) list.get(position));
                     } else {
-                        setTextData(mBannerTV2, String.valueOf(list.get(position++)));
-                        setTextData(mBannerTV1, String.valueOf(list.get(position)));
+                        setTextData(mBannerTV2, (HashMap) list.get(position++));
+                        setTextData(mBannerTV1, (HashMap) list.get(position));
                     }
                 } catch (Exception e) {
 
@@ -392,7 +392,7 @@ public class ScrollTextView extends BaseVewLinearlayout {
     public void startScroll() {
         if (list != null && list.size() > 0) {
             try {
-                setTextData(mBannerTV1, String.valueOf(list.get(0)));
+                setTextData(mBannerTV1, (HashMap) list.get(0));
             } catch (Exception e) {
             }
         }
