@@ -62,12 +62,14 @@ public class BackendServer {
         GoodsRoutes.register(this);
         UserRoutes.register(this);
         MessageRoutes.register(this);
+        GoodsDetailRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::serve);
+        backend.server.createContext("/static/", GoodsDetailRoutes::file);
         backend.server.start();
         return backend;
     }

@@ -21,6 +21,6 @@ class ConfigRoutes {
             data.add("home_child", backend.state.get("home_child"));
             return BackendServer.ok(data);
         });
-        backend.route("/api/config/bobo", request -> BackendServer.ok(backend.state.get("bobo")));
+        backend.route("/api/config/bobo", request -> BackendServer.ok(GoodsDetailRoutes.absolute(backend, backend.state.get("bobo").deepCopy())));
     }
 }

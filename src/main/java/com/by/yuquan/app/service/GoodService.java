@@ -38,4 +38,20 @@ public class GoodService extends HttpService {
     public void getmaterial_detail(String type, String sku, OnLoadListener<HashMap> listener) {
         get("/api/goods/material_detail", params("type", type, "sku", sku), listener);
     }
+
+    public void getFavouriteState(String type, String sku, OnLoadListener<HashMap> listener) {
+        get("/api/goods/favourites/state", params("type", type, "sku", sku), listener);
+    }
+
+    public void addFavourite(String type, String sku, OnLoadListener<HashMap> listener) {
+        post("/api/goods/favourites/add", params("type", type, "sku", sku), listener);
+    }
+
+    public void removeFavourite(String type, String sku, OnLoadListener<HashMap> listener) {
+        post("/api/goods/favourites/remove", params("type", type, "sku", sku), listener);
+    }
+
+    public void getShareToken(String type, String sku, OnLoadListener<HashMap> listener) {
+        get("/api/goods/share_token", params("type", type, "sku", sku), listener);
+    }
 }
