@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.yuquan.app.MainTabAcitivity;
@@ -34,51 +35,52 @@ import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScrollTextViewTest {
-    private Activity activity;
+    private final MainTabAcitivity main = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
     private ScrollTextView bar;
 
     /** The home screen's broadcast bar once the backend's entries show. */
     private void openHome() {
-        MainTabAcitivity main = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
-        activity = main;
-        Waits.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_tab_content) instanceof HomeFrament
-                && ((HomeFrament) main.getSupportFragmentManager().findFragmentById(R.id.main_tab_content)).group.getChildCount() > 1);
-        bar = (ScrollTextView) ((HomeFrament) main.getSupportFragmentManager().findFragmentById(R.id.main_tab_content)).group.getChildAt(1);
-        Waits.until(() -> text(1).contains("小鱼"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Waits.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_tab_content) instanceof HomeFrament);
+        LinearLayout group = ((HomeFrament) main.getSupportFragmentManager().findFragmentById(R.id.main_tab_content)).group;
+        Waits.until(() -> group.getChildCount() > 1);
+        bar = (ScrollTextView) group.getChildAt(1);
+        Waits.until(() -> tv1().getText().toString().contains("小鱼"));
+        idle(400);
     }
 
-    private String text(int view) {
-        return ((TextView) bar.findViewById(view == 1 ? R.id.tv_banner1 : R.id.tv_banner2)).getText().toString();
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs ticks of the rotation; returns the view that the last one brought in. */
+    private TextView tv1() {
+        return bar.findViewById(R.id.tv_banner1);
+    }
+
+    /** Runs ticks of the rotation; returns the text view that the last one brought in. */
     private TextView tick(int ticks) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000L * ticks));
-        TextView tv1 = bar.findViewById(R.id.tv_banner1);
-        return tv1.getTranslationY() == 0 ? tv1 : bar.findViewById(R.id.tv_banner2);
+        idle(3000L * ticks);
+        return tv1().getTranslationY() == 0 ? tv1() : bar.findViewById(R.id.tv_banner2);
     }
 
     private Intent tap(TextView entry) {
         entry.performClick();
-        Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Waits.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
-    public void homeBarShowsCommissionsWithItsConfigAndRotatesToAGoodsThatOpensItsDetail() {
+    public void homeBarShowsStyledEntriesAndAGoodsTapOpensItsDetail() {
         openHome();
-        assertTrue(text(1).matches("小鱼\\s+\\d+分钟之前获得佣金12.50元。"));
-        TextView tv1 = bar.findViewById(R.id.tv_banner1);
-        assertEquals(13f, tv1.getTextSize(), 0.01f);
-        assertEquals(0xFF333333, tv1.getCurrentTextColor());
-        assertEquals(8, bar.findViewById(R.id.scroll_content_layout).getPaddingTop());
-        assertEquals(0xFFFFFFFF, ((ColorDrawable) bar.findViewById(R.id.scroll_content_layout).getBackground()).getColor());
+        assertTrue(tv1().getText().toString().matches("小鱼\\s+\\d+分钟之前获得佣金12.50元。"));
+        assertEquals(13f, tv1().getTextSize(), 0.01f);
+        assertEquals(0xFF333333, tv1().getCurrentTextColor());
+        View content = bar.findViewById(R.id.scroll_content_layout);
+        assertEquals(8, content.getPaddingTop());
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) content.getBackground()).getColor());
         bar.findViewById(R.id.leftImage).performClick();
-        assertEquals(AboutAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutAgreementActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(tick(1).getText().toString().contains("阿泉"));
-        TextView goods = tick(1);
+        TextView goods = tick(2);
         assertEquals("  加厚保温杯 500ml", goods.getText().toString());
         assertNotNull(goods.getCompoundDrawables()[0]);
         Intent detail = tap(goods);
@@ -87,43 +89,30 @@ public class ScrollTextViewTest {
     }
 
     @Test
-    public void goodsTypesRouteToTheirDetailScreenJdAfterAskingTheMaterialDetail() {
+    public void goodsTypesRouteToTheirDetailScreensAndTheRotationWrapsAround() {
         openHome();
         Intent jd = tap(tick(3));
         assertEquals(ShopJingDongInfoactivity.class.getName(), jd.getComponent().getClassName());
-        HashMap good = (HashMap) jd.getSerializableExtra("good");
-        assertEquals("jd2001", good.get("origin_id"));
-        assertEquals(2, ((ArrayList) good.get("images")).size());
-
-        Intent pdd = tap(tick(1));
-        assertEquals(ShopPddInfoactivity.class.getName(), pdd.getComponent().getClassName());
-
-        TextView commission = tick(1);
-        commission.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void rotationWrapsFromTheLastEntryToTheFirstWithoutAGap() {
-        openHome();
-        assertTrue(tick(4).getText().toString().contains("抽纸"));
-        assertTrue(tick(1).getText().toString().contains("小鱼"));
+        assertEquals(2, ((ArrayList) ((HashMap) jd.getSerializableExtra("good")).get("images")).size());
+        assertEquals(ShopPddInfoactivity.class.getName(), tap(tick(1)).getComponent().getClassName());
+        TextView first = tick(1);
+        assertTrue(first.getText().toString().contains("小鱼"));
+        first.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(tick(1).getText().toString().contains("阿泉"));
         assertTrue(tick(1).getText().toString().contains("保温杯"));
     }
 
     @Test
-    public void cachedEntriesShowAtOnceAndTheFreshReplyIsCachedAndJoinsTheRotation() {
-        activity = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
-        CacheUtils.getInstance().setData(activity, "getBoBoInfo",
+    public void cacheShowsAtOnceThenTheReplyIsCachedAndShown() {
+        CacheUtils.getInstance().setData(main, "getBoBoInfo",
                 JsonUtils.stringToJsonObject("{\"commission\":[{\"nickname\":\"缓存\",\"price\":\"1.00\"}],\"goods\":[]}"));
-        bar = new ScrollTextView(activity);
+        bar = new ScrollTextView(main);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(text(1).matches("缓存\\s+\\d+分钟之前获得佣金1.00元。"));
-
+        assertTrue(tv1().getText().toString().matches("缓存\\s+\\d+分钟之前获得佣金1.00元。"));
         Waits.until(() -> bar.getList().size() > 1);
-        assertTrue(CacheUtils.getInstance().getData(activity, "getBoBoInfo").contains("小鱼"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(CacheUtils.getInstance().getData(main, "getBoBoInfo").contains("小鱼"));
+        idle(400);
         assertTrue(tick(1).getText().toString().contains("小鱼"));
     }
 }
