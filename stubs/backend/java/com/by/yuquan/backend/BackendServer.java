@@ -65,12 +65,14 @@ public class BackendServer {
         LoginRoutes.register(this);
         ProfitRoutes.register(this);
         OrderRoutes.register(this);
+        GoodsDetailRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::serve);
+        backend.server.createContext("/static/", GoodsDetailRoutes::file);
         backend.server.start();
         return backend;
     }
