@@ -38,4 +38,12 @@ public class GoodService extends HttpService {
     public void getmaterial_detail(String type, String sku, OnLoadListener<HashMap> listener) {
         get("/api/goods/material_detail", params("type", type, "sku", sku), listener);
     }
+
+    public void getRankGoods(String rankType, OnLoadListener<HashMap> listener) {
+        get("/api/goods/rank", params("rankType", rankType), listener);
+    }
+
+    public void searchGoods(String keyword, int type, String sort, OnLoadListener<HashMap> listener) {
+        get("/api/goods/search", params("keyword", keyword, "type", type, "sort", sort), listener);
+    }
 }
