@@ -116,6 +116,7 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
         // The banner animates only between onResume and onStop.
         tbvTextbanner.startViewAnimator();
         requestMessageNumData();
+        checkClipBoard();
     }
 
     @Override
