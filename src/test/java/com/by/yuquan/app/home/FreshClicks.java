@@ -6,15 +6,8 @@ import com.by.yuquan.base.ClickUtils;
 
 import java.lang.reflect.Field;
 
-/**
- * The clock and the main looper restart with each test while two click guards keep their static
- * state: ClickUtils' last-click time and the bindings' debounce flag, which a test that ends before
- * its re-enable post runs leaves off. Resets both.
- */
+/** Resets the click guards' static state, which outlives the clock and looper of a test. */
 public final class FreshClicks {
-    private FreshClicks() {
-    }
-
     public static void reset() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

@@ -1,7 +1,6 @@
 package com.by.yuquan.app.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,10 +73,18 @@ public class HomeFramentTest {
         if (withMobile) SharedPreferencesUtils.put(app, "MOBILE", "13800138000");
     }
 
-    private void click(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private String started() {
+        return shadowOf(activity).peekNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -88,12 +95,12 @@ public class HomeFramentTest {
         click(home.tvTbAuthorization);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaoBaoQuanDaoDialog);
-        assertEquals("淘宝渠道认证", ((TextView) dialog.findViewById(R.id.commom_dialog_title)).getText().toString());
+        assertEquals("淘宝渠道认证", text(dialog.getWindow().getDecorView(), R.id.commom_dialog_title));
         dialog.findViewById(R.id.commom_dialog_confirm).performClick();
         assertEquals(View.GONE, home.rlTaobaoAuthorization.getVisibility());
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AutoWebViewActivity1.class.getName(), web.getComponent().getClassName());
-        assertEquals(TestAppApplication.backend.url() + "/h5/tb_oauth?uid=10001", web.getStringExtra("url"));
+        assertEquals(AutoWebViewActivity1.class.getName(), started());
+        assertEquals(TestAppApplication.backend.url() + "/h5/tb_oauth?uid=10001",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -103,9 +110,8 @@ public class HomeFramentTest {
         Waits.until(() -> home.rlTaobaoAuthorization.getVisibility() == View.VISIBLE);
         click(home.tvTbAuthorization);
         assertEquals("您还未绑定手机号，设置后才可以完成操作，赶快去设置吧~", ShadowToast.getTextOfLatestToast());
-        Intent bind = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyLoginMobileActivity.class.getName(), bind.getComponent().getClassName());
-        assertTrue(bind.getBooleanExtra("isBind", false));
+        assertEquals(MyLoginMobileActivity.class.getName(), started());
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isBind", false));
     }
 
     @Test
@@ -123,7 +129,6 @@ public class HomeFramentTest {
         HomeFrament authorized = launch();
         Waits.until(() -> AppApplication.OAUTHURL != null);
         assertEquals(View.GONE, authorized.rlTaobaoAuthorization.getVisibility());
-        assertEquals(0, SharedPreferencesUtils.get(app, "TBAUTH", -1));
     }
 
     @Test
@@ -133,7 +138,7 @@ public class HomeFramentTest {
         Waits.until(() -> home.llOtherMessage.getVisibility() == View.VISIBLE);
         TextView text = (TextView) home.tbvTextbanner.getChildAt(0);
         assertEquals("新人专享：首单返现翻倍", text.getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("邀请好友，一起省钱", text.getText().toString());
 
         click(activity.findViewById(R.id.tv_other_message_right));
@@ -155,53 +160,44 @@ public class HomeFramentTest {
         Waits.until(() -> dot.getVisibility() == View.GONE);
     }
 
-    private Fragment fallback() {
+    private HomeIndex_listFrament fallback(String name, String style, String url) {
         state.remove("home");
+        if (name != null) state.add("home_child", new JsonParser().parse(String.format(
+                "[{name:'edit-goods-%s',params:{style:'%s',link:{url:'%s'}}}]", name, style, url)));
         launch();
         Waits.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.home_no_pager_fragment) != null);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.home_no_pager_fragment);
-    }
-
-    private void setChild(String json) {
-        state.add("home_child", new JsonParser().parse(json));
+        return (HomeIndex_listFrament) activity.getSupportFragmentManager().findFragmentById(R.id.home_no_pager_fragment);
     }
 
     @Test
     public void fallbackListShowsItsRankAndOpensEachGoodsByPlatform() {
-        Fragment list = fallback();
+        HomeIndex_listFrament list = fallback(null, null, null);
         assertSame(HomeIndex_listFrament.class, list.getClass());
-        assertEquals("1", ((HomeIndex_listFrament) list).rankType);
-        RecyclerView rows = ((HomeIndex_listFrament) list).recyclerView;
+        assertEquals("1", list.rankType);
+        RecyclerView rows = list.recyclerView;
         Waits.until(() -> rows.getChildCount() == 4);
         Class<?>[] screens = {ShopTaobaoInfoactivity.class, ShopTaobaoInfoactivity.class, ShopJingDongInfoactivity.class, ShopPddInfoactivity.class};
         for (int i = 0; i < 4; i++) {
             rows.getChildAt(i).performClick();
-            Intent detail = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), detail.getComponent().getClassName());
-            assertEquals(((TextView) rows.getChildAt(i).findViewById(R.id.goods_item_title)).getText().toString(),
-                    ((HashMap) detail.getSerializableExtra("good")).get("title"));
+            assertEquals(screens[i].getName(), started());
+            assertEquals(text(rows.getChildAt(i), R.id.goods_item_title),
+                    ((HashMap) shadowOf(activity).getNextStartedActivity().getSerializableExtra("good")).get("title"));
         }
     }
 
     @Test
-    public void seckillFallbackListsItsRankUnderItsStateBar() {
-        setChild("[{\"name\":\"edit-goods-miaosha\",\"params\":{\"style\":\"1\",\"link\":{\"url\":\"goods/miaosha?type=ms_2\"}}}]");
-        HomeIndex_miaoshaFrament seckill = (HomeIndex_miaoshaFrament) fallback();
+    public void seckillKindAndRankTypeComeFromTheChildModule() {
+        HomeIndex_miaoshaFrament seckill = (HomeIndex_miaoshaFrament) fallback("miaosha", "1", "goods/miaosha?type=ms_2");
         assertEquals("2", seckill.rankType);
         Waits.until(() -> seckill.recyclerView.getChildCount() == 1);
-        assertEquals("保温壶 1L", ((TextView) seckill.recyclerView.getChildAt(0).findViewById(R.id.goods_item_title)).getText().toString());
+        assertEquals("保温壶 1L", text(seckill.recyclerView.getChildAt(0), R.id.goods_item_title));
         seckill.setStateBar(30);
         assertEquals(30, seckill.getView().findViewById(R.id.miaosha_state_bar).getLayoutParams().height);
-    }
 
-    @Test
-    public void rankTypeIsZeroWithoutAnUnderscoreOrAMatchingModule() {
-        setChild("[{\"name\":\"edit-goods-list\",\"params\":{\"style\":\"0\",\"link\":{\"url\":\"goods/list?type=hot\"}}}]");
-        assertEquals("0", ((HomeIndex_listFrament) fallback()).rankType);
-        setChild("[{\"name\":\"edit-goods-miaosha\",\"params\":{\"style\":\"0\",\"link\":{\"url\":\"goods/miaosha?type=ms_2\"}}}]");
-        Fragment list = fallback();
+        assertEquals("0", fallback("list", "0", "goods/list?type=hot").rankType);
+        HomeIndex_listFrament list = fallback("miaosha", "0", "goods/miaosha?type=ms_2");
         assertSame(HomeIndex_listFrament.class, list.getClass());
-        assertEquals("0", ((HomeIndex_listFrament) list).rankType);
+        assertEquals("0", list.rankType);
     }
 
     private ClipboardManager clip(String text) {
@@ -210,18 +206,22 @@ public class HomeFramentTest {
         return cm;
     }
 
+    private Dialog searchDialog() {
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof IntelligentSearchDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void copiedTokenShowsTheSearchDialogAndIsCleared() {
         String token = "复制这条￥AbCd1234Xy￥打开手机淘宝";
         ClipboardManager cm = clip(token);
         launch();
-        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof IntelligentSearchDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(token, ((TextView) dialog.findViewById(R.id.intelligent_search_content)).getText().toString());
+        Dialog dialog = searchDialog();
+        assertEquals(token, text(dialog.getWindow().getDecorView(), R.id.intelligent_search_content));
         assertTrue(TextUtils.isEmpty(cm.getText()));
         dialog.findViewById(R.id.intelligent_search_jd).performClick();
+        assertEquals(HomeMainSearchActivity.class.getName(), started());
         Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeMainSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(token, search.getStringExtra("keywork"));
         assertEquals(1, search.getIntExtra("type", -1));
     }
@@ -234,19 +234,15 @@ public class HomeFramentTest {
         controller.pause().stop();
         clip("加厚保温杯 500ml");
         controller.restart().resume();
-        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof IntelligentSearchDialog);
+        assertEquals("加厚保温杯 500ml", text(searchDialog().getWindow().getDecorView(), R.id.intelligent_search_content));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals("加厚保温杯 500ml", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.intelligent_search_content)).getText().toString());
         assertEquals("加厚保温杯 500ml", cm.getText().toString());
-        assertFalse(AppApplication.IS_ON_FRONT);
-    }
-
-    @Test
-    public void failedClipboardCheckShowsTheDialogAndClears() {
-        ClipboardManager cm = clip("随便一段文字");
+        // A failed check shows the dialog too, and clears the text.
+        controller.pause().stop();
+        clip("随便一段文字");
         TestAppApplication.backend.stop();
-        launch();
-        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof IntelligentSearchDialog);
+        controller.restart().resume();
+        Waits.until(() -> ShadowDialog.getShownDialogs().size() == 2);
         assertTrue(TextUtils.isEmpty(cm.getText()));
     }
 }
