@@ -130,27 +130,24 @@ public class HomeSearchFragment extends BaseFragment {
             public void success(HashMap result) {
                 handler.post(() -> {
                     if ("0".equals(String.valueOf(result.get("code")))) {
-                        showGoods((ArrayList<HashMap>) result.get("data"));
+                        showGoods((ArrayList<HashMap>) result.get("data"), null);
                     } else {
-                        ToastUtils.show(getContext(), String.valueOf(result.get("msg")));
-                        showGoods(null);
+                        showGoods(null, String.valueOf(result.get("msg")));
                     }
                 });
             }
 
             @Override
             public void fail(HashMap msg) {
-                handler.post(() -> {
-                    ToastUtils.show(getContext(), String.valueOf(msg.get("msg")));
-                    showGoods(null);
-                });
+                handler.post(() -> showGoods(null, String.valueOf(msg.get("msg"))));
             }
         }, this));
     }
 
-    private void showGoods(ArrayList<HashMap> goods) {
+    private void showGoods(ArrayList<HashMap> goods, String error) {
         // The view may be gone by the time a reply arrives.
         if (swiperefreshlayout == null) return;
+        if (error != null) ToastUtils.show(getContext(), error);
         swiperefreshlayout.setRefreshing(false);
         adapter.setData(goods);
         boolean empty = goods == null || goods.isEmpty();
