@@ -66,6 +66,7 @@ public class BackendServer {
         ProfitRoutes.register(this);
         OrderRoutes.register(this);
         GoodsDetailRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {

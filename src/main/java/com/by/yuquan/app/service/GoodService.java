@@ -54,4 +54,12 @@ public class GoodService extends HttpService {
     public void getShareToken(String type, String sku, OnLoadListener<HashMap> listener) {
         get("/api/goods/share_token", params("type", type, "sku", sku), listener);
     }
+
+    public void getRankGoods(String rankType, OnLoadListener<HashMap> listener) {
+        get("/api/goods/rank", params("rankType", rankType), listener);
+    }
+
+    public void searchGoods(String keyword, int type, String sort, OnLoadListener<HashMap> listener) {
+        get("/api/goods/search", params("keyword", keyword, "type", type, "sort", sort), listener);
+    }
 }
