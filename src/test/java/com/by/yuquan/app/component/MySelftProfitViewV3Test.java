@@ -18,32 +18,23 @@ import com.by.yuquan.app.home.HomeFrament;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
 import com.by.yuquan.app.myselft.profit.v4.MyProfitV4Activity;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
-import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySelftProfitViewV3Test {
-
-    @Before
-    public void forgetEarlierTestsClicks() {
-        // ClickUtils' last-click time is static and the clock starts over in each test.
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -500L);
-    }
 
     private static void login(String token) {
         Context ctx = RuntimeEnvironment.getApplication();

@@ -34,7 +34,6 @@ import com.by.yuquan.base.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +52,6 @@ public class HomeFramentTest {
     private final JsonObject state = TestAppApplication.backend.state;
     private ActivityController<MainTabAcitivity> controller;
     private MainTabAcitivity activity;
-
-    @Before
-    public void freshClicks() throws Exception {
-        FreshClicks.reset();
-    }
 
     private HomeFrament launch() {
         controller = Robolectric.buildActivity(MainTabAcitivity.class).setup();

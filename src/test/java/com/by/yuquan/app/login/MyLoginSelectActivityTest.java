@@ -25,7 +25,6 @@ import com.by.yuquan.base.Url;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +48,6 @@ public class MyLoginSelectActivityTest {
     public void setUp() throws Exception {
         WXEntryActivity.resp = null;
         WXEntryActivity.code = "";
-        // A bound click in an earlier test may leave ButterKnife's shared debounce switched off.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         // WeChat "installed" with the signature the SDK checks before it sends a request.
         Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         field.setAccessible(true);

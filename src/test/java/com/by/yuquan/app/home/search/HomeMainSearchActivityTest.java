@@ -16,10 +16,8 @@ import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestAppApplication;
 import com.by.yuquan.app.Waits;
-import com.by.yuquan.app.home.FreshClicks;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainSearchActivityTest {
-
-    @Before
-    public void freshClicks() throws Exception {
-        FreshClicks.reset();
-    }
 
     private static HomeMainSearchActivity launch(Intent intent) {
         return Robolectric.buildActivity(HomeMainSearchActivity.class, intent).setup().get();
