@@ -62,6 +62,7 @@ public class BackendServer {
         GoodsRoutes.register(this);
         UserRoutes.register(this);
         MessageRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {

@@ -30,4 +30,9 @@ public class ConfigService extends HttpService {
     public void getBoBoInfo(OnLoadListener<HashMap> listener) {
         get("/api/config/bobo", null, listener);
     }
+
+    /** The latest app version: version and download_url. */
+    public void getNewVersion(OnLoadListener<HashMap> listener) {
+        get("/api/app/version", null, listener);
+    }
 }

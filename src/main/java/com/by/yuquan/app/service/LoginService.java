@@ -34,4 +34,14 @@ public class LoginService extends HttpService {
     public void getSmsCode(String mobile, String type, OnLoadListener<HashMap> listener) {
         post("/api/sms/send", params("mobile", mobile, "type", type), listener);
     }
+
+    /** Binds the WeChat account of a SendAuth code to the logged-in user. */
+    public void bindWx(String code, OnLoadListener<HashMap> listener) {
+        post("/api/user/bind_wx", params("code", code), listener);
+    }
+
+    /** Cancels the logged-in user's account; code is the SMS code sent for "cancellation". */
+    public void cancelAccount(String code, OnLoadListener<HashMap> listener) {
+        post("/api/user/cancellation", params("code", code), listener);
+    }
 }
