@@ -3,28 +3,26 @@ package com.by.yuquan.app.myselft.setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.by.yuquan.app.TestAppApplication;
+import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** Logs the seed user in as a login would, and taps as a user would (past the click guards). */
 public final class SeedUser {
-    private SeedUser() {
-    }
-
     public static Context login() {
+        resetClicks();
         Context c = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.put(c, "TOKEN", "token-10001");
         SharedPreferencesUtils.put(c, "USERINFO", TestAppApplication.backend.userById("10001").toString());
@@ -33,7 +31,12 @@ public final class SeedUser {
         return c;
     }
 
-    /** Idles after the tap too: ButterKnife's click guard stays shut for later tests if its reopening is left queued. */
+    /** The click guards are statics that outlive a test whose clock starts again at zero. */
+    public static void resetClicks() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -600L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
@@ -44,13 +47,5 @@ public final class SeedUser {
     public static Intent click(Activity activity, int id) {
         tap(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Fills the fields of the latest ask dialog and confirms it. */
-    static void fill(String... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup fields = (ViewGroup) shadowOf(dialog).getView();
-        for (int i = 0; i < values.length; i++) ((EditText) fields.getChildAt(i)).setText(values[i]);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }
