@@ -67,6 +67,7 @@ public class BackendServer {
         OrderRoutes.register(this);
         GoodsDetailRoutes.register(this);
         HomeRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {

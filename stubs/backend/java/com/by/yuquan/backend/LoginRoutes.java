@@ -66,7 +66,7 @@ class LoginRoutes {
         });
     }
 
-    private static boolean takeCode(BackendServer backend, String mobile, String code) {
+    static boolean takeCode(BackendServer backend, String mobile, String code) {
         JsonObject codes = backend.state.getAsJsonObject("sms_codes");
         JsonElement sent = codes.get(mobile);
         if (sent == null || code.isEmpty() || !sent.getAsString().equals(code)) return false;

@@ -35,4 +35,9 @@ public class ConfigService extends HttpService {
     public void getAgreement(String type, OnLoadListener<HashMap> listener) {
         get("/api/agreement", params("type", type), listener);
     }
+
+    /** The latest app version: version and download_url. */
+    public void getNewVersion(OnLoadListener<HashMap> listener) {
+        get("/api/app/version", null, listener);
+    }
 }

@@ -43,4 +43,14 @@ public class LoginService extends HttpService {
     public void bindMobile(String mobile, String code, String token, OnLoadListener<HashMap> listener) {
         post("/api/user/bind_mobile", params("mobile", mobile, "code", code, "token", token == null ? "" : token), listener);
     }
+
+    /** Binds the WeChat account of a SendAuth code to the logged-in user. */
+    public void bindWx(String code, OnLoadListener<HashMap> listener) {
+        post("/api/user/bind_wx", params("code", code), listener);
+    }
+
+    /** Cancels the logged-in user's account; code is the SMS code sent for "cancellation". */
+    public void cancelAccount(String code, OnLoadListener<HashMap> listener) {
+        post("/api/user/cancellation", params("code", code), listener);
+    }
 }
