@@ -23,6 +23,8 @@ import com.by.yuquan.base.Url;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,17 @@ import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySelftProfitViewV3Test {
+
+    /** The card loads when its window turns visible, as a phone's would; Robolectric's windows are hidden unless told. */
+    @Before
+    public void windowsVisible() {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+    }
+
+    @After
+    public void windowsHidden() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
 
     private static void login(String token) {
         Context ctx = RuntimeEnvironment.getApplication();

@@ -30,7 +30,6 @@ public class AboutAndServiceTest {
 
     @SuppressWarnings("unchecked")
     private <T> T open(Class<T> fragment) {
-        SeedUser.resetClicks();
         host = Robolectric.buildActivity(FragmentHostActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FragmentHostActivity.class).putExtra("fragment", fragment.getName())).setup().get();
         return (T) host.getSupportFragmentManager().findFragmentById(R.id.fragment_host_container);
