@@ -144,6 +144,7 @@ public class SplashAdvertisementActivity extends BaseActivity {
                         ToastUtils.show(SplashAdvertisementActivity.this, String.valueOf(error.get("msg")));
                         Intent intent = new Intent(SplashAdvertisementActivity.this, MainTabAcitivity.class);
                         startActivity(intent);
+                        finish();
                     }
                 });
 
@@ -179,6 +180,7 @@ public class SplashAdvertisementActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

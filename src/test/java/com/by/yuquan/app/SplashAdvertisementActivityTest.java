@@ -20,18 +20,24 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvertisementActivityTest {
 
+    private ActivityController<SplashAdvertisementActivity> controller;
+
     private SplashAdvertisementActivity launch() {
-        ActivityController<SplashAdvertisementActivity> controller =
-                Robolectric.buildActivity(SplashAdvertisementActivity.class).setup();
+        controller = Robolectric.buildActivity(SplashAdvertisementActivity.class).setup();
         return controller.get();
+    }
+
+    /** The ad's click listener replaces the binding's once the ad data has arrived. */
+    private SplashAdvertisementActivity launchAndShowTheAd() {
+        SplashAdvertisementActivity activity = launch();
+        Waits.until(() -> shadowOf(activity.ivBg).getOnClickListener() != null
+                && !(shadowOf(activity.ivBg).getOnClickListener() instanceof butterknife.internal.DebouncingOnClickListener));
+        return activity;
     }
 
     @Test
     public void showsTheAdThenOpensMainTabAfterTheAdTime() {
-        SplashAdvertisementActivity activity = launch();
-        // The ad's click listener replaces the binding's once the ad data has arrived.
-        Waits.until(() -> shadowOf(activity.ivBg).getOnClickListener() != null
-                && !(shadowOf(activity.ivBg).getOnClickListener() instanceof butterknife.internal.DebouncingOnClickListener));
+        SplashAdvertisementActivity activity = launchAndShowTheAd();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -43,14 +49,17 @@ public class SplashAdvertisementActivityTest {
     }
 
     @Test
-    public void skipButtonOpensMainTabAtOnce() {
-        SplashAdvertisementActivity activity = launch();
+    public void skipButtonOpensMainTabAtOnceAndOnlyOnce() {
+        SplashAdvertisementActivity activity = launchAndShowTheAd();
         activity.tvJump.performClick();
         // Lets ButterKnife's debouncer re-enable clicks for the next test.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainTabAcitivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -61,5 +70,6 @@ public class SplashAdvertisementActivityTest {
         assertEquals(MainTabAcitivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("网络请求失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -3,6 +3,8 @@
  */
 package com.by.yuquan.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 class ConfigRoutes {
@@ -17,10 +19,21 @@ class ConfigRoutes {
         backend.route("/api/config/app", request -> {
             JsonObject data = new JsonObject();
             data.add("user_config", backend.state.get("user_config"));
-            data.add("home", backend.state.get("home"));
+            JsonElement home = backend.state.get("home");
+            data.add("home", home == null ? null : GoodsDetailRoutes.absolute(backend, home.deepCopy()));
             data.add("home_child", backend.state.get("home_child"));
             return BackendServer.ok(data);
         });
-        backend.route("/api/config/bobo", request -> BackendServer.ok(GoodsDetailRoutes.absolute(backend, backend.state.get("bobo").deepCopy())));
+        backend.route("/api/config/bobo", request -> {
+            JsonObject bobo = backend.state.getAsJsonObject("bobo").deepCopy();
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : backend.array("goods")) {
+                if (bobo.getAsJsonArray("goods").contains(e.getAsJsonObject().get("origin_id"))) {
+                    goods.add(GoodsDetailRoutes.served(backend, request, e.getAsJsonObject()));
+                }
+            }
+            bobo.add("goods", goods);
+            return BackendServer.ok(bobo);
+        });
     }
 }

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 import java.util.Map;
 
 class GoodsDetailRoutes {
@@ -20,11 +21,11 @@ class GoodsDetailRoutes {
     static void register(BackendServer backend) {
         backend.route("/api/goods/material_detail", request -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : backend.array("materials")) {
+            for (JsonElement e : backend.array("goods")) {
                 JsonObject goods = e.getAsJsonObject();
                 if (goods.get("type").getAsString().equals(request.param("type"))
                         && goods.get("origin_id").getAsString().equals(request.param("sku"))) {
-                    list.add(absolute(backend, goods.deepCopy()));
+                    list.add(served(backend, request, goods));
                 }
             }
             return BackendServer.ok(list);
@@ -38,7 +39,9 @@ class GoodsDetailRoutes {
             String uid = user.get("uid").getAsString();
             String key = uid + ":" + request.param("type") + ":" + request.param("sku");
             JsonObject data = new JsonObject();
-            data.addProperty("tkl", "￥" + Integer.toString(key.hashCode() & 0x7fffffff, 36).toUpperCase() + "￥");
+            // Eight characters, as HomeRoutes.TOKEN reads a token back from the clipboard.
+            String code = String.format("%8s", Integer.toString(key.hashCode() & 0x7fffffff, 36)).replace(' ', '0');
+            data.addProperty("tkl", "￥" + code.toUpperCase() + "￥");
             data.addProperty("download_url", backend.url() + "/h5/download?referrer=" + uid);
             return BackendServer.ok(data);
         });
@@ -58,6 +61,27 @@ class GoodsDetailRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("collected", list.contains(key));
         return BackendServer.ok(data);
+    }
+
+    /**
+     * A goods as every route serves it: full urls, and the earnings figures computed from its
+     * commission at the seed's rates. The upgrade figure is left out for a user at the top level.
+     */
+    static JsonObject served(BackendServer backend, BackendServer.Request request, JsonObject goods) {
+        JsonObject copy = absolute(backend, goods.deepCopy()).getAsJsonObject();
+        JsonObject rates = backend.state.getAsJsonObject("earnings");
+        double commission = goods.get("commission").getAsDouble();
+        figure(copy, "share_subsidy", commission * rates.get("share_subsidy").getAsDouble());
+        JsonObject user = backend.user(request);
+        if (user == null || !"1".equals(user.get("isTopLevel").getAsString())) {
+            figure(copy, "upgrade_commission", commission * rates.get("upgrade").getAsDouble());
+        }
+        return copy;
+    }
+
+    /** Sets a money figure, unless it comes to nothing. */
+    private static void figure(JsonObject goods, String key, double amount) {
+        if (amount >= 0.005) goods.addProperty(key, String.format(Locale.ROOT, "%.2f", amount));
     }
 
     /** The goods with every "/..." path made a full url of this server. */

@@ -14,14 +14,18 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 class HomeRoutes {
-    /** A shared token: a code of 8 to 12 letters and digits between currency signs or brackets. */
+    /**
+     * A shared token: a code of 8 to 12 letters and digits between currency signs or brackets, as
+     * GoodsDetailRoutes issues them.
+     */
     private static final Pattern TOKEN = Pattern.compile("[￥$€₤(（][A-Za-z0-9]{8,12}[￥$€₤)）]");
 
     static void register(BackendServer backend) {
         backend.route("/api/goods/rank", request -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : backend.array("home_goods")) {
-                if (e.getAsJsonObject().get("rank_type").getAsString().equals(request.param("rankType"))) list.add(e);
+            for (JsonElement e : backend.array("goods")) {
+                JsonObject goods = e.getAsJsonObject();
+                if (goods.get("rank_type").getAsString().equals(request.param("rankType"))) list.add(GoodsDetailRoutes.served(backend, request, goods));
             }
             return BackendServer.ok(list);
         });
@@ -30,16 +34,17 @@ class HomeRoutes {
             // Platform type 0 is Taobao (goods types 11, 12), 1 is JD (21), 2 is PDD (31).
             int platform = Integer.parseInt(request.param("type")) + 1;
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : backend.array("home_goods")) {
+            for (JsonElement e : backend.array("goods")) {
                 JsonObject goods = e.getAsJsonObject();
                 String title = goods.get("title").getAsString().toLowerCase();
-                if (goods.get("type").getAsInt() / 10 == platform && (title.contains(keyword) || keyword.contains(title))) {
+                String shop = goods.get("shop_name").getAsString().toLowerCase();
+                if (goods.get("type").getAsInt() / 10 == platform && (title.contains(keyword) || keyword.contains(title) || shop.contains(keyword))) {
                     found.add(goods);
                 }
             }
             switch (request.param("sort")) {
                 case "yjbl":
-                    found.sort(Comparator.comparingDouble((JsonObject g) -> g.get("commission_rate").getAsDouble()).reversed());
+                    found.sort(Comparator.comparingDouble((JsonObject g) -> g.get("commission").getAsDouble() / g.get("price").getAsDouble()).reversed());
                     break;
                 case "qhj":
                     found.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
@@ -49,7 +54,7 @@ class HomeRoutes {
                     break;
             }
             JsonArray list = new JsonArray();
-            found.forEach(list::add);
+            found.forEach(goods -> list.add(GoodsDetailRoutes.served(backend, request, goods)));
             return BackendServer.ok(list);
         });
         backend.route("/api/goods/tanchuang", request -> {

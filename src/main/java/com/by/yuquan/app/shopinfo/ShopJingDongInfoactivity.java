@@ -46,6 +46,7 @@ import java.util.List;
  */
 public class ShopJingDongInfoactivity extends BaseActivity {
     private static final String[] APP_PACKAGES = {"com.taobao.taobao", "com.jingdong.app.mall", "com.xunmeng.pinduoduo"};
+    private static final int[] PLATFORM_LOGOS = {R.mipmap.from_taobao, R.mipmap.from_jd, R.mipmap.from_pdd};
 
     ImageView good_from_logo;
     TabLayout shopinfo_tablayout;
@@ -127,7 +128,7 @@ public class ShopJingDongInfoactivity extends BaseActivity {
         GoodService.getInstance(this).getFavouriteState(value("type"), value("origin_id"), favouriteListener(false));
     }
 
-    /** 0 Taobao, 1 JD, 2 PDD: HomeMainSearchActivity's "type" and the index of APP_PACKAGES. */
+    /** 0 Taobao, 1 JD, 2 PDD: HomeMainSearchActivity's "type" and the index of APP_PACKAGES and PLATFORM_LOGOS. */
     int platform() {
         return 1;
     }
@@ -138,6 +139,7 @@ public class ShopJingDongInfoactivity extends BaseActivity {
 
     private void initView() {
         shopinfo_banner.setImages((List<?>) good.get("images")).start();
+        good_from_logo.setImageResource(PLATFORM_LOGOS[platform()]);
         goodName.setText(value("title"));
         shopinfo_jiage_x.setText(value("price"));
         shopinfo_jiage_y.setText("原价¥" + value("original_price"));
@@ -146,10 +148,24 @@ public class ShopJingDongInfoactivity extends BaseActivity {
         coupon_at_time.setText("使用期限：" + value("coupon_start_time") + "-" + value("coupon_end_time"));
         volume.setText(value("volume"));
         yujishouyi.setText("预估收益¥" + value("commission"));
+        figure(share_zhuan, "赚¥", "commission", share_zhuan);
+        figure(zigou_zhuan, "省¥", "commission", zigou_zhuan);
+        figure(momeny_txt_1, "", "commission", new_share_zhuan_layout);
+        figure(momeny_txt_2, "", "share_subsidy", new_share_zhuan_layout);
+        figure(shengjizhuan_zhuan, "¥", "upgrade_commission", rl_shengji);
         description.setText(value("desc"));
         shopName_txt.setText(value("shop_name"));
         Glide.with(this).load(value("shop_logo")).into(shopLogo);
         shopdetailsfragment_webveiw.loadUrl(value("detail_url"));
+    }
+
+    /** Shows the backend's figure for key in text, or hides row when the goods has none. */
+    private void figure(TextView text, String prefix, String key, View row) {
+        if (good.get(key) == null) {
+            row.setVisibility(View.GONE);
+        } else {
+            text.setText(prefix + value(key));
+        }
     }
 
     /** Shows the favourite state that the reply gives; a tap's reply also says what was done. */

@@ -19,16 +19,20 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestAppApplication;
 import com.by.yuquan.app.Waits;
+import com.by.yuquan.app.base.dialog.IntelligentSearchDialog;
 import com.by.yuquan.app.base.share.sharewx.ShareUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +79,10 @@ public class ShareActivityV3_2Test {
 
         String token = copied(R.id.cope_tkl);
         assertTrue(token.matches("￥[0-9A-Z]+￥"));
+        // Back in the app, the home screen offers to search for the copied token.
+        Robolectric.buildActivity(MainTabAcitivity.class).setup();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof IntelligentSearchDialog);
+        assertEquals(token, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.intelligent_search_content)).getText().toString());
         assertEquals(HEAD + "\n降噪通话，续航 30 小时\n【口令】" + token + "\n下载地址：" + TestAppApplication.backend.url()
                 + "/h5/download?referrer=10001", copied(R.id.copy_wenan_button));
         for (int box : new int[]{R.id.show_shouyi_box, R.id.show_tkl_box, R.id.show_path_box}) s.findViewById(box).performClick();

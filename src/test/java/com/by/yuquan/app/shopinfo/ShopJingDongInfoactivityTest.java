@@ -90,6 +90,9 @@ public class ShopJingDongInfoactivityTest {
         assertEquals(2, ((ViewPager) s.shopinfo_banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("无线蓝牙耳机|129.00|原价¥159.00|30元优惠券|使用期限：2026.12.01-2026.12.20|860|预估收益¥9.00|降噪通话，续航 30 小时|声悦自营店|",
                 texts(s.goodName, s.shopinfo_jiage_x, s.shopinfo_jiage_y, s.shopinfo_yhq_num, s.coupon_at_time, s.volume, s.yujishouyi, s.description, s.shopName_txt));
+        assertEquals("赚¥9.00|省¥9.00|9.00|0.90|¥4.50|",
+                texts(s.share_zhuan, s.zigou_zhuan, s.momeny_txt_1, s.momeny_txt_2, s.shengjizhuan_zhuan));
+        assertEquals(R.mipmap.from_jd, shadowOf(s.good_from_logo.getDrawable()).getCreatedFromResId());
         assertEquals(TestAppApplication.backend.url() + "/h5/goods_detail?sku=jd2001", s.shopdetailsfragment_webveiw.getUrl());
 
         assertEquals("https://mall.jd.com/index-601.html", click(s, R.id.gotoShop).getStringExtra("url"));
@@ -134,8 +137,13 @@ public class ShopJingDongInfoactivityTest {
         Intent app = click(taobao, R.id.onGetYhqLayout);
         assertEquals(Intent.ACTION_VIEW + " com.taobao.taobao " + coupon, app.getAction() + " " + app.getPackage() + " " + app.getDataString());
 
-        ShopPddInfoactivity pdd = open(ShopPddInfoactivity.class, goods(31));
+        // A top-level user is given no upgrade figure: the row is hidden.
+        HashMap topLevel = goods(31);
+        topLevel.remove("upgrade_commission");
+        ShopPddInfoactivity pdd = open(ShopPddInfoactivity.class, topLevel);
         assertEquals(View.GONE, pdd.youhuaquan_layout.getVisibility());
+        assertEquals(View.GONE, pdd.rl_shengji.getVisibility());
+        assertEquals(View.VISIBLE, pdd.new_share_zhuan_layout.getVisibility());
         assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=pdd3001", click(pdd, R.id.onGetYhqLayout).getStringExtra("url"));
         assertEquals(2, click(pdd, R.id.gotoshopgoods_list).getIntExtra("type", -1));
     }

@@ -2,6 +2,7 @@ package com.by.yuquan.app.home.search;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestAppApplication;
 import com.by.yuquan.app.Waits;
+import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -93,13 +96,34 @@ public class HomeMainSearchActivityTest {
         HomeSearchFragment pdd = results("保温", 2);
         Waits.until(() -> pdd.nomessage_layout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pdd.search_result_listview.getVisibility());
-        TestAppApplication.backend.array("home_goods").add(new JsonParser().parse(
-                "{\"type\":31,\"title\":\"保温袋\",\"price\":\"9.90\",\"commission_rate\":3,\"volume\":10,\"rank_type\":\"0\"}"));
+        TestAppApplication.backend.array("goods").add(new JsonParser().parse(
+                "{\"type\":31,\"title\":\"保温袋\",\"price\":\"9.90\",\"commission\":\"0.30\",\"volume\":10,\"shop_name\":\"家纸百货店\",\"rank_type\":\"0\"}"));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pdd.swiperefreshlayout)).onRefresh();
         showsInOrder(pdd, "保温袋");
         assertEquals(View.GONE, pdd.nomessage_layout.getVisibility());
+    }
+
+    private static String allText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(allText(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void shopNameFindsItsGoodsWhoseDetailShowsNoMissingField() {
+        HomeSearchFragment results = results("暖杯旗舰店", 0);
+        showsInOrder(results, "加厚保温杯 500ml", "保温壶 1L");
+        results.search_result_listview.getChildAt(1).performClick();
+        Intent intent = shadowOf(results.getActivity()).getNextStartedActivity();
+        ShopTaobaoInfoactivity detail = Robolectric.buildActivity(ShopTaobaoInfoactivity.class, intent).setup().get();
+        String shown = allText(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|原价¥59.00|") && shown.contains("|预估收益¥7.35|") && shown.contains("|暖杯旗舰店|"));
+        assertFalse(shown, shown.contains("null"));
     }
 
     @Test
