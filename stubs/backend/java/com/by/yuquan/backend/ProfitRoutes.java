@@ -83,6 +83,18 @@ class ProfitRoutes {
         });
     }
 
+    /** The user with the profit card's figures, summed from the same orders as the profit screen's. */
+    static JsonObject withCardFigures(BackendServer backend, JsonObject user) {
+        String uid = user.get("uid").getAsString();
+        LocalDate today = LocalDate.now();
+        JsonObject copy = user.deepCopy();
+        copy.addProperty("sum_payment", money(income(backend, uid, "", "01", "", false)));
+        copy.addProperty("today_payment_share", money(income(backend, uid, "", "01", today.toString(), true)));
+        copy.addProperty("thismonth_payment", money(income(backend, uid, "", "01", today.toString().substring(0, 7), false)));
+        copy.addProperty("last_month_Settlement", money(income(backend, uid, "", "1", today.minusMonths(1).toString().substring(0, 7), false)));
+        return copy;
+    }
+
     /** Settled commission less what has been paid out. */
     private static double balance(BackendServer backend, String uid) {
         return income(backend, uid, "", "1", "", false) - withdrawn(backend, uid, "1");

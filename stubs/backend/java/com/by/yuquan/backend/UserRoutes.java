@@ -1,5 +1,6 @@
 /*
- * Backend stand-in (see BackendServer): the logged-in user's profile, figures and order counts.
+ * Backend stand-in (see BackendServer): the logged-in user's profile with the profit card's figures,
+ * and order counts.
  */
 package com.by.yuquan.backend;
 
@@ -12,7 +13,7 @@ class UserRoutes {
         backend.route("/api/user/info", request -> {
             JsonObject user = backend.user(request);
             if (user == null) return BackendServer.error(401, "请先登录");
-            return BackendServer.ok(user);
+            return BackendServer.ok(ProfitRoutes.withCardFigures(backend, user));
         });
         backend.route("/api/user/orders_count", request -> {
             JsonObject user = backend.user(request);

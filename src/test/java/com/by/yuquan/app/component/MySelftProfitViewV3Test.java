@@ -16,6 +16,7 @@ import com.by.yuquan.app.TestAppApplication;
 import com.by.yuquan.app.Waits;
 import com.by.yuquan.app.home.HomeFrament;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
+import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 import com.by.yuquan.app.myselft.profit.v4.MyProfitV4Activity;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.SharedPreferencesUtils;
@@ -78,17 +79,21 @@ public class MySelftProfitViewV3Test {
             order.getAsJsonObject().addProperty("time", LocalDate.now().toString());
         }
         MySelftProfitViewV3 card = openCard();
-        Waits.until(() -> "1024.50".equals(card.tvLjygsy.getText().toString()));
-        assertEquals("12.30", card.one_numer.getText().toString());
-        assertEquals("256.80", card.two_numer.getText().toString());
-        assertEquals("300.00", card.three_numer.getText().toString());
+        // Paid and settled orders count; the team's order is invalid.
+        Waits.until(() -> "13.00".equals(card.tvLjygsy.getText().toString()));
+        assertEquals("0.00", card.one_numer.getText().toString());
+        assertEquals("13.00", card.two_numer.getText().toString());
+        assertEquals("0.00", card.three_numer.getText().toString());
         assertEquals(View.VISIBLE, card.iv_image.getVisibility());
-        assertTrue(String.valueOf(SharedPreferencesUtils.get(card.getContext(), "USERINFO", "")).contains("\"sum_payment\":\"1024.50\""));
+        assertTrue(String.valueOf(SharedPreferencesUtils.get(card.getContext(), "USERINFO", "")).contains("\"sum_payment\":\"13.00\""));
         Waits.until(() -> "3".equals(card.all_order_num.getText().toString()));
         assertEquals("3", card.benyue_order_num.getText().toString());
         assertEquals(View.VISIBLE, card.order_content_layout.getVisibility());
 
-        assertEquals(MyProfitV4Activity.class.getName(), clickAndGetStarted(card.lookDetails).getComponent().getClassName());
+        Intent details = clickAndGetStarted(card.lookDetails);
+        assertEquals(MyProfitV4Activity.class.getName(), details.getComponent().getClassName());
+        ProfitMainActivity profit = Robolectric.buildActivity(MyProfitV4Activity.class, details).setup().get();
+        Waits.until(() -> "13.00".equals(profit.sum_price.getText().toString()));
         Intent web = clickAndGetStarted(card.iv_image);
         assertEquals(AutoWebViewActivity1.class.getName(), web.getComponent().getClassName());
         assertEquals(Url.getInstance().DIVIDENDSFEE, web.getStringExtra("url"));
@@ -114,7 +119,7 @@ public class MySelftProfitViewV3Test {
         TestAppApplication.backend.userById("10001").addProperty("isTopLevel", "0");
         TestAppApplication.backend.state.getAsJsonObject("user_config").addProperty("IS_ORDER", "0");
         MySelftProfitViewV3 card = openCard();
-        Waits.until(() -> "1024.50".equals(card.tvLjygsy.getText().toString()));
+        Waits.until(() -> "13.00".equals(card.tvLjygsy.getText().toString()));
         assertEquals(View.GONE, card.iv_image.getVisibility());
         assertEquals(View.GONE, card.order_content_layout.getVisibility());
     }

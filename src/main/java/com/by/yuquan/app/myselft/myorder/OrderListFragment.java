@@ -30,9 +30,12 @@ import java.util.HashMap;
 public class OrderListFragment extends BaseFragment {
     private int type;
     private String status = "all";
-    private int orderType = 1;
+    private int orderType = Integer.parseInt(MyOrderMainActivity.ORDER_TYPE_INTO);
     private String time = "";
     private int page = 1;
+    /** A page is on its way, or the last one came back empty: scrolling to the end asks for no next page. */
+    private boolean loading;
+    private boolean lastPage;
 
     private RecyclerView recyclerView;
     private View emptyView;
@@ -56,21 +59,31 @@ public class OrderListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
         recyclerView.setAdapter(new OrderAdapter());
         emptyView = mView.findViewById(R.id.order_list_empty);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !loading && !lastPage && !view.canScrollVertically(1)) {
+                    initData(page + 1, time, orderType, false);
+                }
+            }
+        });
         initData(1, time, orderType, true);
         return mView;
     }
 
     /**
      * Loads page of the orders of order_type in the month time ("" for all); refresh starts over.
-     * Before the page has its view, the filter is kept and loaded when the view is made.
+     * Before the page has its view, or while the pager has removed it, the filter is kept and loaded
+     * when the view is made.
      */
     public void initData(int page, String time, int order_type, final boolean refresh) {
         this.page = page;
         this.time = time == null ? "" : time;
         this.orderType = order_type;
-        if (recyclerView == null) {
+        if (recyclerView == null || !isAdded()) {
             return;
         }
+        loading = true;
         MySelfService.getInstance(getContext()).getOrderList(type, status, orderType, this.time, page,
                 new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
                     @Override
@@ -80,10 +93,13 @@ public class OrderListFragment extends BaseFragment {
                                 fail(msg);
                                 return;
                             }
+                            loading = false;
                             if (refresh) {
                                 orders.clear();
                             }
-                            orders.addAll((ArrayList<HashMap>) msg.get("data"));
+                            ArrayList<HashMap> data = (ArrayList<HashMap>) msg.get("data");
+                            lastPage = data.isEmpty();
+                            orders.addAll(data);
                             recyclerView.getAdapter().notifyDataSetChanged();
                             emptyView.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
                         });
@@ -91,7 +107,10 @@ public class OrderListFragment extends BaseFragment {
 
                     @Override
                     public void fail(final HashMap msg) {
-                        handler.post(() -> ToastUtils.show(mView.getContext(), String.valueOf(msg.get("msg"))));
+                        handler.post(() -> {
+                            loading = false;
+                            ToastUtils.show(mView.getContext(), String.valueOf(msg.get("msg")));
+                        });
                     }
                 }, this));
     }

@@ -94,8 +94,12 @@ public class MyOrderMainActivityTest {
     }
 
     private static void addTeamOrder(String id, int type, String status, String time) {
+        addOrder(true, id, type, status, time);
+    }
+
+    private static void addOrder(boolean team, String id, int type, String status, String time) {
         TestAppApplication.backend.array("orders").add(new JsonParser().parse("{\"order_id\":\"" + id
-                + "\",\"uid\":\"10001\",\"team\":true,\"type\":" + type + ",\"status\":\"" + status + "\",\"title\":\""
+                + "\",\"uid\":\"10001\",\"team\":" + team + ",\"type\":" + type + ",\"status\":\"" + status + "\",\"title\":\""
                 + id + "\",\"price\":\"1.00\",\"commission\":\"0.10\",\"time\":\"" + time + "\"}"));
     }
 
@@ -192,14 +196,16 @@ public class MyOrderMainActivityTest {
 
     @Test
     public void myOrdersListTheUsersOwnOrdersOfTheOrderType() {
+        // The type picked last, here JD, is where the user's own orders start.
+        MyOrderMainActivity.ORDER_TYPE_INTO = "2";
         OrderListFragment mine = (OrderListFragment) page(openOrders().myorder_top_viewpager, 0);
+        Waits.until(() -> "无线蓝牙耳机".equals(shown(mine)));
+        mine.initData(1, "", 1, true);
         Waits.until(() -> "加厚保温杯 500ml".equals(shown(mine)));
         RecyclerView rows = mine.getView().findViewById(R.id.order_list_recyclerview);
         assertTrue(rows.getLayoutManager() instanceof RecyclerViewNoBugLinearLayoutManager);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.order_info)).getText().toString().contains("已结算"));
 
-        mine.initData(1, "", 2, true);
-        Waits.until(() -> "无线蓝牙耳机".equals(shown(mine)));
         mine.initData(1, "", 4, true);
         Waits.until(() -> "".equals(shown(mine)));
     }
@@ -220,6 +226,27 @@ public class MyOrderMainActivityTest {
             String want = expected[i];
             Waits.until(() -> want.equals(shown(list)));
         }
+        // Back on 全部, a type pick reloads the pages the pager keeps and spares the ones it dropped.
+        click(tab(team.myteamorder_tablayout, 0));
+        click(team.shaixuan_layout);
+        RecyclerView types = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.oredtype_listview);
+        Waits.until(() -> types.getChildCount() == 4);
+        click(types.getChildAt(2));
+        Fragment all = page(team.myteamorder_viewpager, 0);
+        Waits.until(() -> "抽纸 24 包".equals(shown(all)));
+        click(tab(team.myteamorder_tablayout, 3));
+        Fragment invalid = page(team.myteamorder_viewpager, 3);
+        Waits.until(() -> "抽纸 24 包".equals(shown(invalid)));
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPage() {
+        for (int i = 2; i <= 12; i++) addOrder(false, "B" + i, 1, "1", "2026-12-01");
+        OrderListFragment mine = (OrderListFragment) page(openOrders().myorder_top_viewpager, 0);
+        RecyclerView rows = mine.getView().findViewById(R.id.order_list_recyclerview);
+        Waits.until(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
+        rows.scrollBy(0, 10000);
+        Waits.until(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test
