@@ -39,16 +39,19 @@ class LoginRoutes {
             if (user == null) user = newUser(backend, "mobile", mobile);
             return login(backend, user);
         });
-        // The user of the "token" parameter (a WeChat login still to be bound), else the request's session.
+        // The user of the "token" parameter (a WeChat login still to be bound), else the request's session;
+        // the reply gives the user with that session's token, as a login's does.
         backend.route("/api/user/bind_mobile", request -> {
-            String token = request.param("token");
-            JsonElement uid = backend.state.getAsJsonObject("sessions").get(token.isEmpty() ? request.token : token);
+            String token = request.param("token").isEmpty() ? request.token : request.param("token");
+            JsonElement uid = backend.state.getAsJsonObject("sessions").get(token);
             JsonObject user = uid == null ? null : backend.userById(uid.getAsString());
             if (user == null) return BackendServer.error(401, "请先登录");
             String mobile = request.param("mobile");
             if (!takeCode(backend, mobile, request.param("code"))) return BackendServer.error(1, "验证码错误");
             user.addProperty("mobile", mobile);
-            return BackendServer.ok(user);
+            JsonObject data = user.deepCopy();
+            data.addProperty("token", token);
+            return BackendServer.ok(data);
         });
         backend.route("/api/user/invitation", request -> {
             JsonObject user = backend.user(request);

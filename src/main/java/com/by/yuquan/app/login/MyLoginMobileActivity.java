@@ -99,7 +99,8 @@ public class MyLoginMobileActivity extends BaseActivity {
                         ToastUtils.showCenter(MyLoginMobileActivity.this, String.valueOf(msg.get("msg")));
                         return;
                     }
-                    if (isBind) {
+                    // Binding through a WeChat token completes that login, so it is stored as an SMS login is.
+                    if (isBind && TextUtils.isEmpty(wxIntoToken)) {
                         SharedPreferencesUtils.put(MyLoginMobileActivity.this, "MOBILE", mobile);
                     } else {
                         HashMap hm = (HashMap) msg.get("data");

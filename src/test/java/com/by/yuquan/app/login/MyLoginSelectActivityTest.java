@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +206,18 @@ public class MyLoginSelectActivityTest {
         assertTrue(bind.getBooleanExtra("isBind", false));
         assertEquals("token-10002", bind.getStringExtra("WxIntoToken"));
         assertFalse(user("10002").has("invitation_posted"));
+        // Binding a mobile through that token completes the login.
+        MyLoginMobileActivity binding = Robolectric.buildActivity(MyLoginMobileActivity.class, bind).setup().get();
+        binding.mobileEdit.setText("13600136000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(binding.getCodeText);
+        JsonObject codes = TestAppApplication.backend.state.getAsJsonObject("sms_codes");
+        Waits.until(() -> codes.has("13600136000"));
+        binding.codeEdit.setText(codes.get("13600136000").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(binding.submitButton);
+        Waits.until(binding::isFinishing);
+        assertEquals("token-10002 10002 13600136000", pref("TOKEN") + " " + pref("USERID") + " " + pref("MOBILE"));
 
         // Without the rule, a user with no mobile is logged in and sent to bind without a token.
         TestAppApplication.backend.state.addProperty("must_bind_mobile", "0");
