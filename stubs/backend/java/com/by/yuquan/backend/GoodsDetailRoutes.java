@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Locale;
 import java.util.Map;
 
 class GoodsDetailRoutes {
@@ -81,7 +80,7 @@ class GoodsDetailRoutes {
 
     /** Sets a money figure, unless it comes to nothing. */
     private static void figure(JsonObject goods, String key, double amount) {
-        if (amount >= 0.005) goods.addProperty(key, String.format(Locale.ROOT, "%.2f", amount));
+        if (amount >= 0.005) goods.addProperty(key, ProfitRoutes.money(amount));
     }
 
     /** The goods with every "/..." path made a full url of this server. */

@@ -129,7 +129,7 @@ class ProfitRoutes {
         return sum;
     }
 
-    private static String money(double value) {
+    static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 }
