@@ -74,8 +74,7 @@ public class SplashAdvertisementActivity extends BaseActivity {
                    public void run() {
                        try{
                            // A missing "data", an unparseable time or any other throw lands in the
-                           // catch. The catch only dismisses the dialog, so no automatic move to
-                           // MainTabAcitivity is scheduled.
+                           // catch, which goes on to MainTabAcitivity at once.
                            HashMap<String, Object> data = (HashMap<String, Object>) success.get("data");
                            // String.valueOf(null) yields "null", so a missing app_ad_url is not
                            // empty and still installs the click listener below.
@@ -127,6 +126,8 @@ public class SplashAdvertisementActivity extends BaseActivity {
                                loadingDialog.dismiss();
                            }
                            e.printStackTrace();
+                           startActivity(new Intent(SplashAdvertisementActivity.this, MainTabAcitivity.class));
+                           finish();
                        }
                    }
                });

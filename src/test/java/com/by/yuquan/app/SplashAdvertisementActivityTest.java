@@ -63,7 +63,13 @@ public class SplashAdvertisementActivityTest {
     }
 
     @Test
-    public void failedAdRequestStillReachesMainTab() {
+    public void unreadableOrFailedAdRequestStillReachesMainTab() {
+        TestAppApplication.backend.state.getAsJsonObject("ad").addProperty("app_ad_time", "2.5");
+        SplashAdvertisementActivity unreadable = launch();
+        Waits.until(unreadable::isFinishing);
+        assertEquals(MainTabAcitivity.class.getName(),
+                shadowOf(unreadable).getNextStartedActivity().getComponent().getClassName());
+
         TestAppApplication.backend.stop();
         SplashAdvertisementActivity activity = launch();
         Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);

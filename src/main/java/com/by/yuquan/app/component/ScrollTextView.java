@@ -253,8 +253,9 @@ public class ScrollTextView extends BaseVewLinearlayout {
     private void initViewData(HashMap data) {
         ArrayList tips = (ArrayList) data.get("commission");
         ArrayList materials = (ArrayList) data.get("goods");
-        // Items accumulate across calls, so cached and fresh data both end up in the rotation.
-        // Nothing here clears demographicsList.
+        // Each reply replaces the items shown so far, so fresh data refreshes the cached copy.
+        demographicsList.clear();
+        position = 0;
         demographicsList.addAll(tips);
         demographicsList.addAll(materials);
         setList(demographicsList);
@@ -262,6 +263,8 @@ public class ScrollTextView extends BaseVewLinearlayout {
     }
 
     private void initViewData(ArrayList data) {
+        demographicsList.clear();
+        position = 0;
         demographicsList.addAll(data);
         setList(demographicsList);
         startScroll();

@@ -285,6 +285,10 @@ public class MyLoginSelectFragment extends BaseFragment {
             // Cleared once the request is sent, so a later resume does not send the same code
             // again.
             WXEntryActivity.code = "";
+        } else {
+            // Back without a sign-in code (cancelled or denied in WeChat): the WeChat button works
+            // again.
+            isWeiXinLogining = false;
         }
         super.onResume();
     }

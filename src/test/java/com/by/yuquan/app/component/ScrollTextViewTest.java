@@ -2,6 +2,7 @@ package com.by.yuquan.app.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,7 @@ public class ScrollTextViewTest {
         Waits.until(() -> bar.getList().size() > 1);
         assertTrue(CacheUtils.getInstance().getData(main, "getBoBoInfo").contains("小鱼"));
         idle(400);
-        assertTrue(tick(1).getText().toString().contains("小鱼"));
+        assertTrue(tv1().getText().toString().contains("小鱼"));
+        assertFalse(bar.getList().toString().contains("缓存"));
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -82,10 +83,13 @@ public class MyLoginSelectActivityTest {
         AppApplication.USER_CONFIG.put(key, value);
     }
 
-    /** WeChat answers a sign-in with this code: its reply reaches WXEntryActivity as the SDK checks it. */
+    /**
+     * WeChat answers a sign-in with this code, or with a cancel for null: its reply reaches
+     * WXEntryActivity as the SDK checks it.
+     */
     private void weChatReplies(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = code == null ? -2 : 0;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
@@ -180,6 +184,14 @@ public class MyLoginSelectActivityTest {
     public void weChatLoginSendsSendAuthAndLogsInWithTheCodeThatComesBack() {
         SharedPreferencesUtils.put(app, "isAgree", "1");
         ActivityController<MyLoginSelectActivity> controller = Robolectric.buildActivity(MyLoginSelectActivity.class).setup();
+        // A sign-in cancelled in WeChat leaves the button working for the next try.
+        click(fragmentOf(controller.get()).rlWxLogin);
+        shadowOf(app).getNextStartedActivity();
+        controller.pause();
+        weChatReplies(null);
+        controller.resume();
+        // The next tap comes past the button's one-second guard, which reads the wall clock.
+        ReflectionHelpers.setField(fragmentOf(controller.get()), "mLastClickTime", 0L);
         click(fragmentOf(controller.get()).rlWxLogin);
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());

@@ -133,7 +133,8 @@ public class PrivacySettingsActivity extends BaseActivity {
 
    @Override
    public void fail(HashMap msg) {
-
+    // A failed request has no code, so success reverts the switch and says so.
+    success(msg);
    }
   }, this));
  }

@@ -77,14 +77,17 @@ public class WeixNumberActivity extends BaseActivity {
     }
 
     private void initView() {
-        // If parsing throws, the method returns before the title and text watcher are set up.
+        // If parsing throws, the method starts from an empty user info and returns before the
+        // title and text watcher are set up. No cached user info parses to null.
         String USERINFOSTR = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
 
         try {
             USERINFO = new Gson().fromJson(USERINFOSTR, JsonObject.class);
         } catch (Exception e) {
+            USERINFO = new JsonObject();
             return;
         }
+        if (USERINFO == null) USERINFO = new JsonObject();
 
         setTitleName("微信号");
 
@@ -140,7 +143,8 @@ public class WeixNumberActivity extends BaseActivity {
         MySelfService.getInstance(this).changeUserInfo("", "", "", "", "", weixNumberStr, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap value) {
-                handler.sendEmptyMessage(0);
+                // A reply with any code other than "0" stored nothing, so it counts as a failure.
+                if ("0".equals(String.valueOf(value.get("code")))) handler.sendEmptyMessage(0);
             }
 
             // On failure nothing is shown and the screen stays open.

@@ -131,6 +131,28 @@ public class SettingsTest {
     }
 
     @Test
+    public void weChatIdSavesWithoutReadableUserInfoButNotWithoutASession() {
+        Context app = SeedUser.login();
+        for (String cached : new String[]{"", "{"}) {
+            SharedPreferencesUtils.put(app, "USERINFO", cached);
+            WeixNumberActivity weix = Robolectric.buildActivity(WeixNumberActivity.class).setup().get();
+            weix.weixNumber.setText("wx" + cached.length());
+            click(weix, R.id.submit);
+            Waits.until(weix::isFinishing);
+            assertEquals("wx" + cached.length(), backend.userById("10001").get("wx_number").getAsString());
+        }
+        SharedPreferencesUtils.remove(app, "TOKEN");
+        WeixNumberActivity weix = Robolectric.buildActivity(WeixNumberActivity.class).setup().get();
+        weix.weixNumber.setText("wx_out");
+        click(weix, R.id.submit);
+        // The refused reply comes back within these half-second polls and leaves the screen open.
+        int[] polls = {0};
+        Waits.until(() -> ++polls[0] > 25);
+        assertFalse(weix.isFinishing());
+        assertEquals("wx1", backend.userById("10001").get("wx_number").getAsString());
+    }
+
+    @Test
     public void mySettingsRowsAndTheUserIdRow() {
         MySettingMainActivity activity = Robolectric.buildActivity(MySettingMainActivity.class).setup().get();
         assertEquals(View.GONE, activity.rl_userid_line.getVisibility());
