@@ -78,7 +78,7 @@ public class WeixNumberActivity extends BaseActivity {
 
     private void initView() {
         // If parsing throws, the method starts from an empty user info and returns before the
-        // title and text watcher are set up. No cached user info parses to null.
+        // title and text watcher are set up. An empty cache parses to null and starts empty too.
         String USERINFOSTR = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
 
         try {
