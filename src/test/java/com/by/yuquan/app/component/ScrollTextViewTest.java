@@ -106,6 +106,8 @@ public class ScrollTextViewTest {
 
     @Test
     public void cacheShowsAtOnceThenTheReplyIsCachedAndShown() {
+        // The home screen's own bar writes the same cache file; it is done once its entries show.
+        openHome();
         CacheUtils.getInstance().setData(main, "getBoBoInfo",
                 JsonUtils.stringToJsonObject("{\"commission\":[{\"nickname\":\"缓存\",\"price\":\"1.00\"}],\"goods\":[]}"));
         bar = new ScrollTextView(main);
