@@ -53,7 +53,7 @@ public class ScrollTextView extends BaseVewLinearlayout {
     private int endY2;
     private boolean hasPostRunnable = false;
     private ImageView leftImage;
-    ArrayList demographicsList = new ArrayList();
+    ArrayList bobaoList = new ArrayList();
     private boolean bobao_cache = false;
     private RelativeLayout scroll_content_layout;
 
@@ -67,10 +67,10 @@ public class ScrollTextView extends BaseVewLinearlayout {
         this(context, null);
         mContext = context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.widget_scroll_text_layout, this);
-        mBannerTV1 = (TextView) rootView.findViewById(R.id.tv_banner1);
-        mBannerTV2 = (TextView) rootView.findViewById(R.id.tv_banner2);
-        leftImage = (ImageView) rootView.findViewById(R.id.leftImage);
-        scroll_content_layout = (RelativeLayout) rootView.findViewById(R.id.scroll_content_layout);
+        mBannerTV1 = rootView.findViewById(R.id.tv_banner1);
+        mBannerTV2 = rootView.findViewById(R.id.tv_banner2);
+        leftImage = rootView.findViewById(R.id.leftImage);
+        scroll_content_layout = rootView.findViewById(R.id.scroll_content_layout);
         //Handler处理获取信息
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -254,19 +254,19 @@ public class ScrollTextView extends BaseVewLinearlayout {
         ArrayList tips = (ArrayList) data.get("commission");
         ArrayList materials = (ArrayList) data.get("goods");
         // Each reply replaces the items shown so far, so fresh data refreshes the cached copy.
-        demographicsList.clear();
+        bobaoList.clear();
         position = 0;
-        demographicsList.addAll(tips);
-        demographicsList.addAll(materials);
-        setList(demographicsList);
+        bobaoList.addAll(tips);
+        bobaoList.addAll(materials);
+        setList(bobaoList);
         startScroll();
     }
 
     private void initViewData(ArrayList data) {
-        demographicsList.clear();
+        bobaoList.clear();
         position = 0;
-        demographicsList.addAll(data);
-        setList(demographicsList);
+        bobaoList.addAll(data);
+        setList(bobaoList);
         startScroll();
     }
 
@@ -341,10 +341,10 @@ public class ScrollTextView extends BaseVewLinearlayout {
         } catch (Exception e) {
         }
         try {
-            int padding = (Integer.valueOf(String.valueOf(data.get("padding"))));
+            int padding = Integer.valueOf(String.valueOf(data.get("padding")));
             // "padding" is in dp, converted to pixels and applied to all four sides.
-            int paddingLeftMin = ScreenTools.instance(mContext).dip2px((int) padding);
-            scroll_content_layout.setPadding(paddingLeftMin, paddingLeftMin, paddingLeftMin, paddingLeftMin);
+            int paddingPx = ScreenTools.instance(mContext).dip2px(padding);
+            scroll_content_layout.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         } catch (Exception e) {
         }
         leftImage.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +384,7 @@ public class ScrollTextView extends BaseVewLinearlayout {
         this.list = list;
         // With two or more items the first is copied onto the end, so the last transition runs
         // into the same text the cycle restarts from. For example, [A,B,C] becomes [A,B,C,A]. This
-        // mutates the list passed in, which is demographicsList itself.
+        // mutates the list passed in, which is bobaoList itself.
         if (list.size() > 1)
             list.add(list.get(0));
     }

@@ -3,6 +3,7 @@ package com.by.yuquan.app.home;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -268,7 +269,7 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
                         public void run() {
                             if (null != msg)
                                 try {
-                                    HashMap userMap = (HashMap<String, String>) msg.get("data");
+                                    HashMap userMap = (HashMap) msg.get("data");
                                     if (null != userMap && userMap.size() > 0) {
                                         // Both flags arrive as strings. A missing or non-numeric
                                         // value throws, and the catch leaves the bar's visibility
@@ -319,7 +320,7 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
         } else {
             View inflate = getLayoutInflater().inflate(R.layout.homenullviewpagerlist_layout, null);
             LinkedTreeMap listBean = null;
-            int wheree_Type = 0;//1.秒杀，2排行榜 ，0：其他
+            int whereType = 0;//1.秒杀，2排行榜 ，0：其他
             // The fallback layout is only added when HOMEN_CHILD_CONTENT is set; otherwise group
             // stays empty.
             if (null != AppApplication.HOMEN_CHILD_CONTENT) {
@@ -331,12 +332,12 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
                     String styleName = String.valueOf(listBeanParms.get("style"));
                     if ("edit-goods-miaosha".equals(String.valueOf(bean.get("name")))&&"1"
 .equals(styleName)) {
-                        wheree_Type = 1;
-                        listBean = (LinkedTreeMap) AppApplication.HOMEN_CHILD_CONTENT.get(i);
+                        whereType = 1;
+                        listBean = bean;
                         break;
-                    }else if ("edit-goods-list".equals(String.valueOf(((LinkedTreeMap) AppApplication.HOMEN_CHILD_CONTENT.get(i)).get("name")))){
-                        wheree_Type = 2;
-                        listBean = (LinkedTreeMap) AppApplication.HOMEN_CHILD_CONTENT.get(i);
+                    }else if ("edit-goods-list".equals(String.valueOf(bean.get("name")))){
+                        whereType = 2;
+                        listBean = bean;
                         break;
                     }
                 }
@@ -345,10 +346,10 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
                 // any missing key or failed cast leaves it at "0".
                 String rankType = "0";
                 try {
-                    LinkedTreeMap result1111 = (LinkedTreeMap) listBean.get("params");
-                    if (null != result1111) {
-                        LinkedTreeMap result11111 = (LinkedTreeMap) result1111.get("link");
-                        Uri uri = Uri.parse(String.valueOf(result11111.get("url")));
+                    LinkedTreeMap params = (LinkedTreeMap) listBean.get("params");
+                    if (null != params) {
+                        LinkedTreeMap link = (LinkedTreeMap) params.get("link");
+                        Uri uri = Uri.parse(String.valueOf(link.get("url")));
                         String rankTypeStr = uri.getQueryParameter("type");
                         if (!TextUtils.isEmpty(rankTypeStr)){
                             String[] dataType = rankTypeStr.split("_");
@@ -359,25 +360,25 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                 }
-                BaseFragment homeIndex_listFrament_miaoshaFrament;
+                BaseFragment listFragment;
                 //以判断是否是秒杀和排行榜
-                switch (wheree_Type) {
+                switch (whereType) {
                     case 1:
-                        BaseFragment fragmentMiaosha = new HomeIndex_miaoshaFrament(rankType, null);
-                        ((HomeIndex_miaoshaFrament)fragmentMiaosha).setStateBar(0);
-                        homeIndex_listFrament_miaoshaFrament = fragmentMiaosha;
+                        HomeIndex_miaoshaFrament fragmentMiaosha = new HomeIndex_miaoshaFrament(rankType, null);
+                        fragmentMiaosha.setStateBar(0);
+                        listFragment = fragmentMiaosha;
                         break;
                     case 2:
-                        homeIndex_listFrament_miaoshaFrament = new HomeIndex_listFrament(rankType, null);
+                        listFragment = new HomeIndex_listFrament(rankType, null);
                         break;
                     default:
-                        homeIndex_listFrament_miaoshaFrament = new HomeIndex_listFrament(rankType, null);
+                        listFragment = new HomeIndex_listFrament(rankType, null);
                         break;
                 }
                 // The container is looked up through the activity's fragment manager. commit()
                 // only schedules the transaction, so the inflated layout holding the container is
                 // added to group before it runs.
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.home_no_pager_fragment, homeIndex_listFrament_miaoshaFrament).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.home_no_pager_fragment, listFragment).commit();
                 group.addView(inflate);
                 }
         }
@@ -479,7 +480,7 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
             getActivity().getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     if (cm.hasPrimaryClip()) {
                         final ClipData cd = cm.getPrimaryClip();
                         if (cd.getItemCount() > 0) {
@@ -583,7 +584,7 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
      * 清空剪切板
      */
     public void clearClipboard() {
-        ClipboardManager cm = (ClipboardManager) getContext().getSystemService(getActivity().CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) {
             try {
                 cm.setPrimaryClip(cm.getPrimaryClip());
