@@ -41,7 +41,7 @@ public class SplashAdvertisementActivity extends BaseActivity {
 
     /**
      * Order matters: the layout must be set before ButterKnife.bind fills ivBg and tvJump. The
-     * handler must exist before requetData, because the callbacks post to it.
+     * handler must exist before requestData, because the callbacks post to it.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -60,10 +60,10 @@ public class SplashAdvertisementActivity extends BaseActivity {
     }
 
     private void dealData() {
-        requetData();
+        requestData();
     }
 
-    private void requetData() {
+    private void requestData() {
         // The handler is created in onCreate, so posting to it runs the view and dialog work on
         // the main thread.
         ConfigService.getInstance(this).getAdInfo(new OnLoadListener<HashMap>() {
@@ -99,9 +99,9 @@ public class SplashAdvertisementActivity extends BaseActivity {
                                    // the ad url sits above it.
                                    Intent intent = new Intent(SplashAdvertisementActivity.this, MainTabAcitivity.class);
                                    startActivity(intent);
-                                   LinkedTreeMap ex = new LinkedTreeMap();
-                                   ex.put("url",app_ad_url);
-                                   ActivityManager.getInstance().startActivity(SplashAdvertisementActivity.this, ex);
+                                   LinkedTreeMap link = new LinkedTreeMap();
+                                   link.put("url",app_ad_url);
+                                   ActivityManager.getInstance().startActivity(SplashAdvertisementActivity.this, link);
                                    finish();
                                    handler.removeMessages(0);
                                });

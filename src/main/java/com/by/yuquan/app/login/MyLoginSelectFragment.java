@@ -45,6 +45,8 @@ import com.by.yuquan.base.Url;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.qcloud.tim.demo.utils.ImInitUtli;
 import com.xu.my_library.Tools;
@@ -83,8 +85,8 @@ public class MyLoginSelectFragment extends BaseFragment {
     /**
      * Each login button has its own last-click time, so a tap on one never blocks the other.
      */
-    private long mLastClickTime0 = 0;
-    private long mLastClickTime = 0;
+    private long mLastPhoneClickTime = 0;
+    private long mLastWxClickTime = 0;
     /**
      * Starts true, so the WeChat button shows first; phoneLogin flips it.
      */
@@ -168,7 +170,7 @@ public class MyLoginSelectFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onResume() {
         //登陆微信登陆
-        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == 1 && WXEntryActivity.resp.errCode == 0 && !"".equals(WXEntryActivity.code)) {
+        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && WXEntryActivity.resp.errCode == BaseResp.ErrCode.ERR_OK && !"".equals(WXEntryActivity.code)) {
             LoginService.getInstance(getContext()).myWxLogin(WXEntryActivity.code, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
                 @Override
                 public void success(final HashMap msg) {
@@ -187,11 +189,11 @@ public class MyLoginSelectFragment extends BaseFragment {
                                     HashMap hm = (HashMap) msg.get("data");
                                     // A missing key gives the text "null", which counts as not
                                     // "1".
-                                    String str = String.valueOf(hm.get("mustBindMobile"));
+                                    String mustBindMobile = String.valueOf(hm.get("mustBindMobile"));
                                     // When a phone binding is required, no credentials are stored
                                     // and IM is not started; the token goes to the binding flow
                                     // instead.
-                                    if (!"1".equals(str)) {
+                                    if (!"1".equals(mustBindMobile)) {
                                         SharedPreferencesUtils.put(getContext(), "USERINFO", new Gson().toJson(hm));
                                         SharedPreferencesUtils.put(getContext(), "TOKEN", String.valueOf(hm.get("token")));
                                         SharedPreferencesUtils.put(getContext(), "USERID", String.valueOf(hm.get("uid")));
@@ -235,13 +237,13 @@ public class MyLoginSelectFragment extends BaseFragment {
                                         // Quick binding is used only when the SDK reports it
                                         // usable and PHONE_LOGIN_MODE is "1" or "2".
                                         if (verifyEnable && AppApplication.USER_CONFIG != null && ("1".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")) || "2".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")))) { //jg快捷登录
-                                            JpushLoginUtils.getInstance(getContext()).bindPhone_jpush(str, String.valueOf(hm.get("token")));
+                                            JpushLoginUtils.getInstance(getContext()).bindPhone_jpush(mustBindMobile, String.valueOf(hm.get("token")));
                                             // Leaves before the invitation post and finish(), so
                                             // this screen stays open while quick binding runs.
                                             return;
                                         }
                                         Intent intent = new Intent(getContext(), MyLoginMobileActivity.class);
-                                        if (!"1".equals(str)) {
+                                        if (!"1".equals(mustBindMobile)) {
                                             intent.putExtra("isAllowJump", false);
                                         } else {
                                             intent.putExtra("isAllowJump", false);
@@ -254,7 +256,7 @@ public class MyLoginSelectFragment extends BaseFragment {
                                     }
                                     // Sent only after a full login, when credentials were stored;
                                     // its result is ignored.
-                                    if (!"1".equals(str)) {
+                                    if (!"1".equals(mustBindMobile)) {
                                         MySelfService.getInstance(getContext()).postInvitationData(new OnLoadListener<HashMap>() {
                                             @Override
                                             public void success(HashMap msg) {
@@ -300,11 +302,11 @@ public class MyLoginSelectFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.rl_phone_login://手机号登录
                 //防止快速点击的代码
-                long currentTime0 = System.currentTimeMillis();
+                long phoneClickTime = System.currentTimeMillis();
                 // The time is stored before the consent check, so the consent toast is also
                 // limited to one per second.
-                if (currentTime0 - mLastClickTime0 > 1000) {
-                    mLastClickTime0 = currentTime0;
+                if (phoneClickTime - mLastPhoneClickTime > 1000) {
+                    mLastPhoneClickTime = phoneClickTime;
                     if (!cbLoginCheck.isChecked()) {
                         Toast mToast = Toast.makeText(getContext(), "请先查看和同意《用户服务协议》和《隐私政策》", Toast.LENGTH_SHORT);
                         mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -344,9 +346,9 @@ public class MyLoginSelectFragment extends BaseFragment {
                 //微信登录
                 if (!isWeiXinLogining) {
                     //防止快速点击的代码
-                    long currentTime = System.currentTimeMillis();
-                    if (currentTime - mLastClickTime > 1000) {
-                        mLastClickTime = currentTime;
+                    long wxClickTime = System.currentTimeMillis();
+                    if (wxClickTime - mLastWxClickTime > 1000) {
+                        mLastWxClickTime = wxClickTime;
                         if (!cbLoginCheck.isChecked()) {
                             Toast mToast = Toast.makeText(getContext(), "请先查看和同意《用户服务协议》和《隐私政策》", Toast.LENGTH_SHORT);
                             mToast.setGravity(Gravity.CENTER, 0, 0);

@@ -191,7 +191,7 @@ public class MyLoginSelectActivityTest {
         weChatReplies(null);
         controller.resume();
         // The next tap comes past the button's one-second guard, which reads the wall clock.
-        ReflectionHelpers.setField(fragmentOf(controller.get()), "mLastClickTime", 0L);
+        ReflectionHelpers.setField(fragmentOf(controller.get()), "mLastWxClickTime", 0L);
         click(fragmentOf(controller.get()).rlWxLogin);
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());

@@ -31,6 +31,8 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -181,7 +183,7 @@ public class SettingActions {
 
     /** Binds the code of WeChat's sign-in reply (kept by WXEntryActivity) to the user. */
     static void bindWxCode(BaseActivity activity, Runnable done) {
-        if (WXEntryActivity.resp == null || WXEntryActivity.resp.getType() != 1 || WXEntryActivity.resp.errCode != 0 || "".equals(WXEntryActivity.code)) {
+        if (WXEntryActivity.resp == null || WXEntryActivity.resp.getType() != ConstantsAPI.COMMAND_SENDAUTH || WXEntryActivity.resp.errCode != BaseResp.ErrCode.ERR_OK || "".equals(WXEntryActivity.code)) {
             return;
         }
         LoginService.getInstance(activity).bindWx(WXEntryActivity.code, reply(activity, msg -> {
