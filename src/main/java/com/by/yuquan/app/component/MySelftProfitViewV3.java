@@ -63,12 +63,12 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
     @BindView(R.id.iv_image)
     ImageView iv_image;
 
-    private Context mContxt;
+    private Context mContext;
     private Handler handler;
 
     public MySelftProfitViewV3(Context context) {
         super(context);
-        mContxt = context;
+        mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.myselft_profit_layout_v3, this);
         ButterKnife.bind(this, view);
         initView();
@@ -87,13 +87,13 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
         }
         // An empty USERINFO is treated as logged out and leads to the login screen instead of the
         // profit details.
-        String user = String.valueOf(SharedPreferencesUtils.get(mContxt, "USERINFO", ""));
+        String user = String.valueOf(SharedPreferencesUtils.get(mContext, "USERINFO", ""));
         if(TextUtils.isEmpty(user)){
-            Intent intent=new Intent(mContxt, MyLoginSelectActivity.class);
-            mContxt.startActivity(intent);
+            Intent intent=new Intent(mContext, MyLoginSelectActivity.class);
+            mContext.startActivity(intent);
         }else{
             Intent intent=new Intent(getContext(), MyProfitV4Activity.class);
-            mContxt.startActivity(intent);
+            mContext.startActivity(intent);
         }
 
     }
@@ -166,8 +166,8 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
         if(AppApplication.USER_CONFIG!=null){
             // An IS_ORDER of "0" hides the order block. Any other value, including a missing key
             // (which reads as "null"), shows it.
-            String tb = String.valueOf(AppApplication.USER_CONFIG.get("IS_ORDER"));
-            if("0".equals(tb)){
+            String isOrder = String.valueOf(AppApplication.USER_CONFIG.get("IS_ORDER"));
+            if("0".equals(isOrder)){
                 order_content_layout.setVisibility(View.GONE);
             }else{
                 order_content_layout.setVisibility(View.VISIBLE);
@@ -206,10 +206,10 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
     }
 
     public void setProfit() {
-        String string = String.valueOf(SharedPreferencesUtils.get(mContxt, "USERINFO", ""));
+        String userInfo = String.valueOf(SharedPreferencesUtils.get(mContext, "USERINFO", ""));
         // When logged out, placeholder zeros are shown, the top-level image is hidden and no
         // request is made.
-        if(TextUtils.isEmpty(string)){
+        if(TextUtils.isEmpty(userInfo)){
             tvLjygsy.setText("0.00");
             one_numer.setText("0.00");
             two_numer.setText("0.00");
@@ -230,7 +230,7 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
                             if(data!=null){
                                 // The fresh user info is written back to USERINFO as JSON, so
                                 // later logged-in checks see the latest data.
-                                SharedPreferencesUtils.put(mContxt, "USERINFO", new Gson().toJson(data));
+                                SharedPreferencesUtils.put(mContext, "USERINFO", new Gson().toJson(data));
                                 tvLjygsy.setText(String.valueOf(data.get("sum_payment")));
                                 //设置收益数据
                                 one_numer.setText(String.valueOf(data.get("today_payment_share")));

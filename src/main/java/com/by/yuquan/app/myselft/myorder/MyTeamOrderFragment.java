@@ -83,7 +83,7 @@ public class MyTeamOrderFragment extends BaseFragment {
 		//TabLayout绑定ViewPager，-- 左右滑动改变
 		// 状态, 实现联动
 		myteamorder_tablayout.setViewPager(myteamorder_viewpager);
-		// currutPage tracks the selected page for the popup. Its start value 0 matches the pager's
+		// currentPage tracks the selected page for the popup. Its start value 0 matches the pager's
 		// first page.
 		myteamorder_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -93,7 +93,7 @@ public class MyTeamOrderFragment extends BaseFragment {
 
 			@Override
 			public void onPageSelected(int i) {
-				currutPage = i;
+				currentPage = i;
 			}
 
 			@Override
@@ -123,12 +123,12 @@ public class MyTeamOrderFragment extends BaseFragment {
 	private View shopTypeView;
 	private PopupWindow popupWindow;
 	private OrderTypeAdapter adapter;
-	private int currutPage = 0;
+	private int currentPage = 0;
 	/**
 	 * Shared ORDER_TYPES are used when non-empty. Otherwise three built-in entries with ids 1 to 3
 	 * are returned.
 	 */
-	private ArrayList<HashMap> getOrderTypsData() {
+	private ArrayList<HashMap> getOrderTypesData() {
 		if(MyOrderMainActivity.ORDER_TYPES != null && MyOrderMainActivity.ORDER_TYPES.size()>0){
 			return MyOrderMainActivity.ORDER_TYPES;
 		}
@@ -157,16 +157,16 @@ public class MyTeamOrderFragment extends BaseFragment {
 	private void showShoppingType() {
 
 		// The cast relies on every page being an OrderListFragment.
-		final OrderListFragment fragment = (OrderListFragment) fragmentList.get(currutPage);
-		if (shopTypeView == null || shopTypeView == null) {
+		final OrderListFragment fragment = (OrderListFragment) fragmentList.get(currentPage);
+		if (shopTypeView == null) {
 			// The content view and adapter are built once. The listener keeps the list from the
 			// first opening, and when ORDER_TYPES was returned, the "ischecked" writes change that
 			// shared list.
 			shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
-			LinearLayout layout = (LinearLayout) shopTypeView.findViewById(R.id.order_layout);
-			RecyclerView lv = (RecyclerView) shopTypeView.findViewById(R.id.oredtype_listview);
+			LinearLayout layout = shopTypeView.findViewById(R.id.order_layout);
+			RecyclerView lv = shopTypeView.findViewById(R.id.oredtype_listview);
 			lv.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
-			final ArrayList<HashMap> data = getOrderTypsData();
+			final ArrayList<HashMap> data = getOrderTypesData();
 
 			adapter = new OrderTypeAdapter(getContext(), data);
 			lv.setAdapter(adapter);
@@ -178,7 +178,7 @@ public class MyTeamOrderFragment extends BaseFragment {
 
 			adapter.setOnorderTypeItemCliclLister(new OrderTypeAdapter.OnorderTypeItemCliclLister() {
 				@Override
-				public void onItemsClick(int position, int oredre_type, TextView text) {
+				public void onItemsClick(int position, int orderType, TextView text) {
 					// Exactly one entry ends with ischecked 1.
 					for (int i = 0; i < data.size(); i++) {
 						if (i == position) {
@@ -191,7 +191,7 @@ public class MyTeamOrderFragment extends BaseFragment {
 					// This refers to the latest window, since the field is reassigned on every
 					// opening.
 					popupWindow.dismiss();
-					order_type = oredre_type;
+					order_type = orderType;
 					MyOrderMainActivity.ORDER_TYPE_INTO = String.valueOf(order_type);
 					// Every page reloads with the new type, not just the visible one.
 					for(int i = 0;i<fragmentList.size();i++){

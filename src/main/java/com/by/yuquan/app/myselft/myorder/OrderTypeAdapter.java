@@ -24,7 +24,7 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<OrderTypeAdapter.Hold
     private OnorderTypeItemCliclLister listener;
 
     public interface OnorderTypeItemCliclLister {
-        void onItemsClick(int position, int oredre_type, TextView text);
+        void onItemsClick(int position, int orderType, TextView text);
     }
 
     public OrderTypeAdapter(Context context, ArrayList<HashMap> data) {
