@@ -48,7 +48,7 @@ public class AboutFragment extends BaseFragment {
         // The handler must exist before the update check below, which is handed this handler. If
         // it were left null, the check would get null.
         try {
-            initHander();
+            initHandler();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class AboutFragment extends BaseFragment {
         return mView;
     }
 
-    private void initHander() throws Exception {
+    private void initHandler() throws Exception {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {

@@ -52,8 +52,8 @@ public class PrivacySettingsActivity extends BaseActivity {
  }
 
  private void requestResult() {
-  MySelfService myCollectionService = MySelfService.getInstance(this);
-  myCollectionService.getPrivacySettings(new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+  MySelfService mySelfService = MySelfService.getInstance(this);
+  mySelfService.getPrivacySettings(new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
    @Override
    public void success(final HashMap msg) {
 
@@ -100,8 +100,8 @@ public class PrivacySettingsActivity extends BaseActivity {
  }
 
  private void requestSetResult(final String type, final boolean isCheck) {
-  MySelfService myCollectionService = MySelfService.getInstance(this);
-  myCollectionService.setPrivacySettings(type,isCheck,new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+  MySelfService mySelfService = MySelfService.getInstance(this);
+  mySelfService.setPrivacySettings(type,isCheck,new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
    @Override
    public void success(final HashMap msg) {
 
@@ -147,7 +147,6 @@ public class PrivacySettingsActivity extends BaseActivity {
 
  @OnClick({R.id.sb_ios_grxxyc, R.id.sb_ios_ddyc})
  public void onViewClicked(View view) {
-  long currentTime = System.currentTimeMillis();
   switch (view.getId()) {
    case R.id.sb_ios_grxxyc:
     userIsTrue = sbIosGrxxyc.isChecked();

@@ -35,7 +35,7 @@ public class SettingIpActivity extends BaseActivity {
     public EditText h5Url;
 	@BindView(R.id.zidingyi_layout)
 	public LinearLayout zidingyi_layout;
-	private String service_utl= Url.getInstance().BASEURL;
+	private String service_url= Url.getInstance().BASEURL;
 	private String h5_url = Url.getInstance().BASE_HTML_URL;
 
 	private int IPSTATE= 2;	//1：正式  2测试   3自定义
@@ -56,7 +56,7 @@ public class SettingIpActivity extends BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					service_utl = "http://api.prod.example";
+					service_url = "http://api.prod.example";
 					zidingyi_layout.setVisibility(View.GONE);
 					IPSTATE = 1;
 					ceshi.setChecked(false);
@@ -68,7 +68,7 @@ public class SettingIpActivity extends BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					service_utl = "http://api.test.example";
+					service_url = "http://api.test.example";
 					zidingyi_layout.setVisibility(View.GONE);
 					IPSTATE = 2;
 					zhengshi.setChecked(false);
@@ -81,9 +81,9 @@ public class SettingIpActivity extends BaseActivity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
 					zidingyi_layout.setVisibility(View.VISIBLE);
-					String m = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this,"ip_zdy_url","http://api.test.example"));
-					serviceUrl.setText(m);
-					service_utl = m;
+					String zdyUrl = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this,"ip_zdy_url","http://api.test.example"));
+					serviceUrl.setText(zdyUrl);
+					service_url = zdyUrl;
 					IPSTATE = 3;
 					zhengshi.setChecked(false);
 					ceshi.setChecked(false);
@@ -91,8 +91,8 @@ public class SettingIpActivity extends BaseActivity {
 			}
 		});
 
-		String ip = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this,"ip_h5_url","http://api.test.example/dist/#"));
-		h5Url.setText(ip);
+		String h5UrlValue = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this,"ip_h5_url","http://api.test.example/dist/#"));
+		h5Url.setText(h5UrlValue);
 
 		IPSTATE = (int) SharedPreferencesUtils.get(SettingIpActivity.this, "ip_state", 2);
 		switch (IPSTATE){
@@ -122,7 +122,7 @@ public class SettingIpActivity extends BaseActivity {
     public void onSubmitClick(){
 		if(!ClickUtils.isFastClick()) return;
 
-		Url.getInstance().BASEURL = service_utl;
+		Url.getInstance().BASEURL = service_url;
 		Url.getInstance().BASE_HTML_URL = h5Url.getText()+"";
 		SharedPreferencesUtils.put(SettingIpActivity.this,"ip_state",IPSTATE);
 		SharedPreferencesUtils.put(SettingIpActivity.this,"ip_h5_url",Url.getInstance().BASE_HTML_URL);

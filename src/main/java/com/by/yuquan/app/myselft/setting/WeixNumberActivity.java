@@ -93,9 +93,9 @@ public class WeixNumberActivity extends BaseActivity {
 
         // get() returns null for a missing key, and String.valueOf turns that into "null", hence
         // the check. A stored abc arrives as "\"abc\"", and the replace strips the quotes.
-        String temp = String.valueOf(USERINFO.get("wx_number")).replace("\"", "");
-        if (!"null".equals(temp))
-            weixNumber.setText(temp);
+        String wxNumber = String.valueOf(USERINFO.get("wx_number")).replace("\"", "");
+        if (!"null".equals(wxNumber))
+            weixNumber.setText(wxNumber);
 
         // Attached after the prefill, so the initial setText does not change the clear button's
         // visibility.
